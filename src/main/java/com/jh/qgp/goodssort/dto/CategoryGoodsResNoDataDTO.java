@@ -1,0 +1,10 @@
+package com.jh.qgp.goodssort.dto;
+
+/**
+ * Adds no fields or behavior, so only its type differs from CategoryGoodsResDTO.
+ */
+public class CategoryGoodsResNoDataDTO extends CategoryGoodsResDTO {
+
+    private static final long serialVersionUID = 1L;
+
+}

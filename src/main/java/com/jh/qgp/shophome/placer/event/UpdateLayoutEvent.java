@@ -1,0 +1,7 @@
+package com.jh.qgp.shophome.placer.event;
+
+/**
+ * @Descrip 布局更新操作
+ */
+public class UpdateLayoutEvent{
+}
