@@ -1,0 +1,56 @@
+package com.jh.common.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the platform's image loader: shows the default resource (when one is given), then
+ * the image fetched from its URL.
+ */
+public class ImageLoader {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static void load(Context context, ImageView view, String url, int defaultRes) {
+        load(context, view, url, defaultRes, 0, 0);
+    }
+
+    public static void load(Context context, final ImageView view, final String url, int defaultRes,
+                            int width, int height) {
+        if (defaultRes > 0) {
+            view.setImageResource(defaultRes);
+        }
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap;
+                try (InputStream in = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (Exception e) {
+                    return;
+                }
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (bitmap != null) {
+                            view.setImageBitmap(bitmap);
+                        }
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package com.jh.eventControler;
+
+import de.greenrobot.event.EventBus;
+
+/** Stand-in for the platform's event bus, over EventBus 2 (onEventMainThread handlers). */
+public class EventControler {
+    private static final EventControler INSTANCE = new EventControler();
+    private final EventBus bus = EventBus.getDefault();
+
+    public static EventControler getDefault() {
+        return INSTANCE;
+    }
+
+    public void register(Object subscriber) {
+        if (!bus.isRegistered(subscriber)) {
+            bus.register(subscriber);
+        }
+    }
+
+    public void unregister(Object subscriber) {
+        bus.unregister(subscriber);
+    }
+
+    public void post(Object event) {
+        bus.post(event);
+    }
+
+    /** Posts the event and tells whether anyone subscribes to its type. */
+    public boolean postEventPro(Object event) {
+        boolean heard = bus.hasSubscriberForEvent(event.getClass());
+        bus.post(event);
+        return heard;
+    }
+}

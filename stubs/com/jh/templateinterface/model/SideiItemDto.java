@@ -1,0 +1,5 @@
+package com.jh.templateinterface.model;
+
+/** Stand-in for the platform's side-menu item. */
+public class SideiItemDto {
+}
