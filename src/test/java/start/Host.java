@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.jh.app.taskcontrol.JHTaskExecutor;
 import com.jh.common.app.application.AddressConfig;
 import com.jh.common.app.application.AppSystem;
+import com.jh.component.getImpl.ImplerControl;
 import com.jh.qgp.goodssort.QGPGoodsSortAPP;
 import com.jh.qgp.shophome.QGPShopHomeAPP;
 import com.jh.qgp.shopsconnect.QGPShopsConnectAPP;
@@ -30,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import components.GoodsDetailStandIn;
+import components.WebViewStandIn;
 
 /** The host's part, shared by the start and the tests: backend, settings, components, screens. */
 public class Host {
@@ -61,6 +64,8 @@ public class Host {
     public static void initApp() {
         Application app = RuntimeEnvironment.getApplication();
         AppSystem.getInstance().setContext(app);
+        ImplerControl.getInstance().register("IStartJHWebViewActivity", new WebViewStandIn());
+        ImplerControl.getInstance().register("IGoodsShowInterface", new GoodsDetailStandIn());
         new QGPGoodsSortAPP().initApp(app, "qgp");
         new QGPShopHomeAPP().initApp(app, "qgp");
         new QGPShopsConnectAPP().initApp(app, "qgp");
@@ -178,6 +183,14 @@ public class Host {
             intents.add(0, intent);
         }
         return intents;
+    }
+
+    /** The text of the latest toast, when one was shown since the last call; else null. */
+    public static String toast() {
+        String text = org.robolectric.shadows.ShadowToast.shownToastCount() > 0
+                ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : null;
+        org.robolectric.shadows.ShadowToast.reset();
+        return text;
     }
 
     /** An Intent as one line: its target and extras. */

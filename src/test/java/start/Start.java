@@ -66,6 +66,10 @@ public class Start {
         for (String text : Host.texts(activity)) {
             System.out.println(text);
         }
+        String toast = Host.toast();
+        if (toast != null) {
+            System.out.println("toast: " + toast);
+        }
         for (Intent intent : Host.startedIntents()) {
             System.out.println("-> " + Host.describe(intent));
         }
