@@ -71,7 +71,21 @@ public class BackendServer {
 
     BackendServer(JsonObject data) {
         this.data = data;
+        // two-list category page
         services.put("/btp/CategorySV.svc/GetCategories", r -> categories(r.param("appId")));
+
+        // card and drawer category templates, cart
+
+        // category goods list
+
+        // channel page
+
+        // shop home
+
+        // connected shops, sharing
+
+        // seckill settings, user ids
+
     }
 
     public static BackendServer start(int port, File dataFile) throws IOException {

@@ -66,6 +66,11 @@ public class Host {
         AppSystem.getInstance().setContext(app);
         ImplerControl.getInstance().register("IStartJHWebViewActivity", new WebViewStandIn());
         ImplerControl.getInstance().register("IGoodsShowInterface", new GoodsDetailStandIn());
+
+        // channel page
+
+        // shop home
+
         new QGPGoodsSortAPP().initApp(app, "qgp");
         new QGPShopHomeAPP().initApp(app, "qgp");
         new QGPShopsConnectAPP().initApp(app, "qgp");

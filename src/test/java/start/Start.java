@@ -56,6 +56,19 @@ public class Start {
         switch (screen) {
             case "GoodsSortFragment":
                 return Host.showFragment(new GoodsSortFragment());
+
+            // card and drawer category templates
+
+            // category goods list
+
+            // channel page
+
+            // shop home
+
+            // connected shops
+
+            // shared parts
+
             default:
                 throw new IllegalArgumentException("unknown screen " + screen);
         }

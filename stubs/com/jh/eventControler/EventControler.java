@@ -25,10 +25,8 @@ public class EventControler {
         bus.post(event);
     }
 
-    /** Posts the event and tells whether anyone subscribes to its type. */
+    /** Tells whether anyone subscribes to this event's type (it posts nothing). */
     public boolean postEventPro(Object event) {
-        boolean heard = bus.hasSubscriberForEvent(event.getClass());
-        bus.post(event);
-        return heard;
+        return bus.hasSubscriberForEvent(event.getClass());
     }
 }
