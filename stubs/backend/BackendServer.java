@@ -75,6 +75,8 @@ public class BackendServer {
         services.put("/btp/CategorySV.svc/GetCategories", r -> categories(r.param("appId")));
 
         // card and drawer category templates, cart
+        services.put("/btp/CategorySV.svc/GetDrawerCategories", r -> TemplateServices.drawerCategories(data, r));
+        services.put("/btp/CommoditySV.svc/GetCategoryCommodities", r -> TemplateServices.categoryGoods(data, r));
 
         // category goods list
 

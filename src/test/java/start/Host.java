@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jh.app.taskcontrol.JHTaskExecutor;
@@ -125,6 +126,9 @@ public class Host {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
+        if (view instanceof ImageView && view.getContentDescription() != null) { // an image's label
+            texts.add(view.getContentDescription().toString());
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -139,6 +143,11 @@ public class Host {
 
     /** Taps the first visible view showing this text: a list item, or the nearest clickable view. */
     public static boolean tap(View root, String text) {
+        if (text.startsWith("@")) { // gestures of the card and drawer category templates
+            boolean done = CategoryTemplates.act(root, text);
+            settle();
+            return done;
+        }
         View target = find(root, text);
         for (View view = target; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             if (view.getParent() instanceof AdapterView) {
@@ -165,7 +174,8 @@ public class Host {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                || view instanceof ImageView && text.equals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
         if (view instanceof ViewGroup) {

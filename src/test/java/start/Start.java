@@ -58,6 +58,11 @@ public class Start {
                 return Host.showFragment(new GoodsSortFragment());
 
             // card and drawer category templates
+            case "GoodsCategoryActivity":
+            case "GoodsCategoryActivity.drawer":
+            case "goodssort.GetShowFragmentImpl":
+            case "goodssort.GetShowFragmentImpl.drawer":
+                return CategoryTemplates.open(screen, System.getProperty("args", ""));
 
             // category goods list
 

@@ -15,7 +15,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the platform's image loader: shows the default resource (when one is given), then
- * the image fetched from its URL.
+ * the image fetched from its URL. The view is labelled with the URL (its content description), so
+ * a run can tell images apart.
  */
 public class ImageLoader {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
@@ -30,6 +31,7 @@ public class ImageLoader {
         if (defaultRes > 0) {
             view.setImageResource(defaultRes);
         }
+        view.setContentDescription(TextUtils.isEmpty(url) ? null : url);
         if (TextUtils.isEmpty(url)) {
             return;
         }

@@ -1,0 +1,6 @@
+package com.jh.qgp.goodsactiveinterface.constants;
+
+/** Names of the goods activity (theme activity) component. */
+public class GoodsActiveContants {
+	public static final String QGPGOODSACTIVECOMPONENT = "qgpgoodsactive";
+}
