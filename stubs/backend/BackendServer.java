@@ -83,6 +83,8 @@ public class BackendServer {
         // shop home
 
         // connected shops, sharing
+        services.put("/es/ESNetSV.svc/GetESNetList", r -> ShopsConnectServices.shops(data, r));
+        services.put("/es/ShareSV.svc/GetShareContent", r -> ShopsConnectServices.share(data, r));
 
         // seckill settings, user ids
 

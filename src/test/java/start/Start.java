@@ -66,6 +66,12 @@ public class Start {
             // shop home
 
             // connected shops
+            case "ShopsConnectActivity":
+                return ShopsConnectStart.run(screen, Host.startActivity(
+                        com.jh.qgp.shopsconnect.activity.ShopsConnectActivity.class, new Intent()), this::show);
+            case "ShopsConnectFragment":
+                return ShopsConnectStart.run(screen, Host.showFragment(
+                        new com.jh.qgp.shopsconnect.GetShowFragmentImpl().getFragment("馆馆互联")), this::show);
 
             // shared parts
 

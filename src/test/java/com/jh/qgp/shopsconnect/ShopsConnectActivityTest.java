@@ -1,0 +1,162 @@
+package com.jh.qgp.shopsconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.jh.qgp.shopsconnect.activity.ShopsConnectActivity;
+import com.jh.qgp.shopsconnect.dto.ShopsConnectResDTO;
+import com.jh.qgp.view.PullToRefreshViewBtp;
+import com.jinher.commonlib.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopsConnectActivityTest {
+    private ShopsConnectActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.startBackend(Host.DATA);
+        Host.initApp();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stopBackend();
+    }
+
+    private void open() {
+        activity = Host.startActivity(ShopsConnectActivity.class, new Intent());
+    }
+
+    private List<String> shops(boolean ids) {
+        ListView list = activity.findViewById(R.id.shopsconnect_listview);
+        List<String> shops = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ShopsConnectResDTO) {
+                shops.add(ids ? ((ShopsConnectResDTO) item).getId() : ((ShopsConnectResDTO) item).getESName());
+            }
+        }
+        return shops;
+    }
+
+    private void loadMore() {
+        ((PullToRefreshViewBtp) activity.findViewById(R.id.pulltoRefresh_shopsconnectlist)).loadAddMore();
+        Host.settle();
+    }
+
+    private int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    private static String dataFile(String json) throws Exception {
+        File file = File.createTempFile("data", ".json");
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
+        return file.getPath();
+    }
+
+    @Test
+    public void listsShopsLoadsMoreOpensAShopAndShares() {
+        open();
+        List<String> shops = shops(false);
+        assertEquals(20, shops.size());
+        assertEquals(Arrays.asList("北京馆", "上海馆", "广州馆", "深圳馆", "杭州馆"), shops.subList(0, 5));
+
+        loadMore();
+        shops = shops(false);
+        assertEquals(22, shops.size());
+        assertEquals(Arrays.asList("昆明馆", "杭州馆", "大连馆", "宁波馆"), shops.subList(18, 22));
+
+        ListView list = activity.findViewById(R.id.shopsconnect_listview);
+        list.performItemClick(null, 21, list.getItemIdAtPosition(21));
+        List<Intent> intents = Host.startedIntents();
+        assertEquals(1, intents.size());
+        assertEquals("https://es.example.com/shop/s22", intents.get(0).getStringExtra("url"));
+
+        activity.findViewById(R.id.include_nav_save_button_save).performClick();
+        Host.settle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        assertEquals(Arrays.asList("馆馆互联", "各地特色馆，一起来逛逛", "https://es.example.com/share/esnet", "分享给好友"),
+                Host.texts(window.getContentView()));
+        activity.onBackPressed();
+        assertFalse(window.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void loadMoreDropsEarlierRowsOfTheSameShopWhileTheSearchGoesOn() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(String.format("{\"rowId\":\"r%02d\",\"Id\":\"a%02d\",\"ESName\":\"n\"},", i, i));
+        }
+        // the second page repeats a03, then a new shop, then repeats a07
+        rows.append("{\"rowId\":\"r21\",\"Id\":\"a03\"},{\"rowId\":\"r22\",\"Id\":\"x01\"},{\"rowId\":\"r23\",\"Id\":\"a07\"}");
+        Host.startBackend(dataFile("{\"shopsconnect\":{\"shops\":[" + rows + "]}}"));
+        open();
+        loadMore();
+        List<String> ids = shops(true);
+        // a03 is found and dropped; the search for x01 runs to the list's end, so a07 stays twice
+        assertEquals(22, ids.size());
+        assertFalse(ids.subList(0, 19).contains("a03"));
+        assertEquals(Arrays.asList("a06", "a07", "a08"), ids.subList(4, 7));
+        assertEquals(Arrays.asList("a20", "a03", "x01", "a07"), ids.subList(18, 22));
+    }
+
+    @Test
+    public void failedFirstLoadShowsNoNetworkButFailedLoadMoreKeepsTheRows() throws Exception {
+        Host.stopBackend();
+        open();
+        assertEquals(View.VISIBLE, visibility(R.id.qgp_nonetwork));
+        assertEquals(View.GONE, visibility(R.id.pulltoRefresh_shopsconnectlist));
+        assertTrue(Host.toast() != null);
+
+        Host.startBackend(Host.DATA);
+        assertTrue(Host.tap(activity, "点击重试"));
+        assertEquals(View.VISIBLE, visibility(R.id.pulltoRefresh_shopsconnectlist));
+        assertEquals(20, shops(false).size());
+
+        Host.stopBackend();
+        loadMore();
+        assertTrue(Host.toast() != null);
+        assertEquals(View.GONE, visibility(R.id.qgp_nonetwork));
+        assertEquals(View.VISIBLE, visibility(R.id.pulltoRefresh_shopsconnectlist));
+        assertEquals(20, shops(false).size());
+    }
+
+    @Test
+    public void noShopsShowsNoDataAndNoShareContentAToast() throws Exception {
+        Host.startBackend(dataFile("{\"shopsconnect\":{\"shops\":[]}}"));
+        open();
+        assertEquals(View.VISIBLE, visibility(R.id.qgp_nonetdata));
+        assertEquals(View.GONE, visibility(R.id.pulltoRefresh_shopsconnectlist));
+        assertTrue(Host.texts(activity).contains("抱歉没有相关信息"));
+
+        activity.findViewById(R.id.include_nav_save_button_save).performClick();
+        Host.settle();
+        assertEquals("获取分享信息失败", Host.toast());
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window == null || !window.isShowing());
+    }
+}
