@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.jh.common.bean.ContextDTO;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.goodslisttemplate.constants.TemplateConstants;
 import com.jh.qgp.goodssort.GetShowFragmentImpl;
@@ -23,13 +24,14 @@ import components.GoodsVideoStandIn;
 
 /**
  * The card and drawer category templates in the start and the tests: the template setting, the
- * video stand-in, the category page (a ".drawer" screen saves the drawer setting; args names the
- * menu item's first-level category), and the "@end" / "@pulldown" gestures on lists.
+ * video stand-in, the category page (a ".drawer" screen saves the drawer setting; args, split by
+ * ",", names the menu item's first-level category and signs a user in), and the "@end" /
+ * "@pulldown" gestures on lists.
  */
 public class CategoryTemplates {
 
-    /** Saves the category page's template setting, as the host's settings would. */
-    public static void setTemplate(String template) {
+    /** The host's part for the category page: its template setting, and the video component. */
+    public static void prepare(String template) {
         RuntimeEnvironment.getApplication().getSharedPreferences("goodslisttemplate", Context.MODE_PRIVATE)
                 .edit().putString(TemplateConstants.SORTTEMPLATE, template).commit();
         ImplerControl.getInstance().register("IGoodsVideoShowInterface", new GoodsVideoStandIn());
@@ -47,10 +49,19 @@ public class CategoryTemplates {
         return intent;
     }
 
+    /** args: "user=ID" signs that user in; any other value names the menu item. */
     static Activity open(String screen, String args) {
-        setTemplate(screen.endsWith(".drawer") ? TemplateConstants.SORTTEMPLATEDRAWER : "card");
+        prepare(screen.endsWith(".drawer") ? TemplateConstants.SORTTEMPLATEDRAWER : "card");
+        String menuName = null;
+        for (String arg : args.split(",")) {
+            if (arg.startsWith("user=")) {
+                ContextDTO.setUser(arg.substring(5), null, null);
+            } else if (!arg.isEmpty()) {
+                menuName = arg;
+            }
+        }
         if (screen.startsWith("GoodsCategoryActivity")) {
-            return Host.startActivity(GoodsCategoryActivity.class, categoryIntent(args));
+            return Host.startActivity(GoodsCategoryActivity.class, categoryIntent(menuName));
         }
         return Host.showFragment(new GetShowFragmentImpl().getFragment("app-001"));
     }

@@ -37,7 +37,7 @@ public class GoodsSortCardFragmentTest {
     public void setUp() throws Exception {
         Host.startBackend(Host.DATA);
         Host.initApp();
-        CategoryTemplates.setTemplate("card");
+        CategoryTemplates.prepare("card");
     }
 
     @After
@@ -83,10 +83,10 @@ public class GoodsSortCardFragmentTest {
     @Test
     public void templateSettingChoosesTheFragment() {
         assertTrue(GoodsSortShowUtil.getGoodsSortTemplateFragment() instanceof GoodsSortCardFragment);
-        CategoryTemplates.setTemplate("drawer");
+        CategoryTemplates.prepare("drawer");
         assertTrue(GoodsSortShowUtil.getGoodsSortTemplateFragment() instanceof GoodsSortDrawerFragment);
         assertTrue(new GetShowFragmentImpl().getFragment("app-001") instanceof GoodsSortDrawerFragment);
-        CategoryTemplates.setTemplate("list");
+        CategoryTemplates.prepare("list");
         assertTrue(new GetShowFragmentImpl().getFragment("app-001") instanceof GoodsSortCardFragment);
     }
 
