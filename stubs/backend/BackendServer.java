@@ -79,6 +79,8 @@ public class BackendServer {
         // category goods list
 
         // channel page
+        services.put(ChannelServices.INFO, r -> ChannelServices.info(data, r));
+        services.put(ChannelServices.RECOMMENDS, r -> ChannelServices.recommends(data, r));
 
         // shop home
 

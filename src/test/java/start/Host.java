@@ -68,6 +68,7 @@ public class Host {
         ImplerControl.getInstance().register("IGoodsShowInterface", new GoodsDetailStandIn());
 
         // channel page
+        ImplerControl.getInstance().register("IShowYJFragment", new com.jh.qgp.goodssort.GetShowYJFragmentImpl());
 
         // shop home
 
@@ -140,6 +141,19 @@ public class Host {
     /** Taps the first visible view showing this text: a list item, or the nearest clickable view. */
     public static boolean tap(View root, String text) {
         View target = find(root, text);
+        // channel page: "@name" or "@name#n" is the (n-th) shown view whose id is named name; a scroll
+        // view so named is swiped to its end
+        if (text.startsWith("@")) {
+            List<View> views = new ArrayList<>();
+            byId(root, text.substring(1).replaceAll("#.*", ""), views);
+            int n = text.contains("#") ? Integer.parseInt(text.replaceAll(".*#", "")) : 0;
+            target = n < views.size() ? views.get(n) : null;
+            if (target instanceof android.widget.ScrollView) {
+                target.scrollTo(0, ((ViewGroup) target).getChildAt(0).getHeight());
+                settle();
+                return true;
+            }
+        }
         for (View view = target; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -178,6 +192,18 @@ public class Host {
             }
         }
         return null;
+    }
+
+    private static void byId(View view, String name, List<View> found) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0
+                    && name.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                found.add(view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                byId(((ViewGroup) view).getChildAt(i), name, found);
+            }
+        }
     }
 
     /** The activities started since the last call, oldest first. */

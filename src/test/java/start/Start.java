@@ -62,6 +62,26 @@ public class Start {
             // category goods list
 
             // channel page
+            case "YijieSortFragment": {
+                // a first-level channel (-Dargs="id,name") shown as the host's pager shows it
+                String[] args = (System.getProperty("args", "") + ",").split(",", -1);
+                String channel = args[0].isEmpty() ? "c1-food" : args[0];
+                Fragment fragment = com.jh.component.getImpl.ImplerControl.getInstance()
+                        .<com.jh.qgp.goodssortinterface.interfaces.IShowYJFragment>getImpl("QGPGoodsSort", "IShowYJFragment", null)
+                        .getFragment(channel, args[1].isEmpty() ? "食品" : args[1]);
+                fragment.setUserVisibleHint(true);
+                Activity activity = Host.showFragment(fragment);
+                // the carousel and the brand row show only images: name them as loaded
+                com.jh.qgp.goodssort.dto.ChannelInfoResDTO info =
+                        com.jh.qgp.goodssort.control.QGPGoodsChannelDataCache.getChannelDataCache(activity, channel);
+                for (int i = 0; info != null && info.getCarousels() != null && i < info.getCarousels().size(); i++) {
+                    System.out.println("(carousel image " + i + ": " + info.getCarousels().get(i).getTitle() + ")");
+                }
+                for (int i = 0; info != null && info.getBrands() != null && i < info.getBrands().size(); i++) {
+                    System.out.println("(brand image @qgp_sort_trandmark_imageview#" + i + ": " + info.getBrands().get(i).getName() + ")");
+                }
+                return activity;
+            }
 
             // shop home
 
