@@ -87,6 +87,8 @@ public class BackendServer {
         services.put("/es/ShareSV.svc/GetShareContent", r -> ShopsConnectServices.share(data, r));
 
         // seckill settings, user ids
+        services.put("/btp/SeckillSV.svc/GetSeckillConfig", r -> SharedServices.seckill(data, r));
+        services.put("/cbc/Jinher.AMP.CBC.SV.UserManagerSV.svc/GetUserAccountYJ", r -> SharedServices.yjUserId(data, r));
 
     }
 

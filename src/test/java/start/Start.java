@@ -74,6 +74,14 @@ public class Start {
                         new com.jh.qgp.shopsconnect.GetShowFragmentImpl().getFragment("馆馆互联")), this::show);
 
             // shared parts
+            case "QGPSwitch":
+                return SharedPartsStart.qgpSwitch();
+            case "SecondsKill":
+                return SharedPartsStart.secondsKill();
+            case "WebHelpers":
+                return SharedPartsStart.webHelpers();
+            case "DataUtils":
+                return SharedPartsStart.dataUtils();
 
             default:
                 throw new IllegalArgumentException("unknown screen " + screen);

@@ -29,7 +29,7 @@ public class GoToWebviewUtil {
 	}
 
 	public static void goToCrowdfundingDetalsWebview(Context context) {
-		String hrefUrl = HttpUtils.getUrlBaseBtp() + "/Mobile/CrowdfundingDesc?AppId=" + AppSystem.getInstance().getAppId();
+		String hrefUrl = HttpUtils.getUrlBaseBtp() + "Mobile/CrowdfundingDesc?AppId=" + AppSystem.getInstance().getAppId();
 		goToWebview(context, hrefUrl, "众筹详情");
 	}
 

@@ -3,10 +3,13 @@ package com.jh.qgp.goodsmine.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.jinher.commonlib.R;
 
 /**
  * Toggle view drawn from a background bitmap with a slide bitmap on top. mSlideLeft is the slide's
@@ -63,6 +66,10 @@ public class QGPSwitch extends View {
 	}
 
 	private void initView() {
+		mBitmapBg = BitmapFactory.decodeResource(getResources(), R.drawable.qgp_switch_bg_off);
+		mBitmapSelectedBg = BitmapFactory.decodeResource(getResources(), R.drawable.qgp_switch_bg_on);
+		mBitmapSlide = BitmapFactory.decodeResource(getResources(), R.drawable.qgp_switch_slide);
+		MAX_LEFT = mBitmapBg.getWidth() - mBitmapSlide.getWidth();
 	}
 
 	boolean isClick;
