@@ -77,6 +77,9 @@ public class BackendServer {
         // card and drawer category templates, cart
 
         // category goods list
+        services.put(GoodsListServices.LIST, r -> GoodsListServices.list(data, r));
+        services.put(GoodsListServices.FILTER, r -> GoodsListServices.filter(data, r));
+        services.put("/btp/AppSV.svc/GetAppNames", r -> GoodsListServices.appNames(data, r));
 
         // channel page
 

@@ -9,10 +9,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jh.app.taskcontrol.JHTaskExecutor;
@@ -158,6 +162,9 @@ public class Host {
     }
 
     public static boolean tap(Activity activity, String text) {
+        if (text.startsWith("@")) {
+            return gesture(activity, text);
+        }
         return tap(activity.getWindow().getDecorView(), text);
     }
 
@@ -212,5 +219,56 @@ public class Host {
             }
         }
         return line.toString();
+    }
+
+    // category goods list
+    /**
+     * A tap starting with "@" is a gesture: "@end" scrolls every scroll view to its end, "@pull"
+     * pulls the screen down, "@HINT=text" types the text into the field showing that hint.
+     */
+    public static boolean gesture(Activity activity, String action) {
+        View root = activity.getWindow().getDecorView();
+        boolean done = false;
+        if (action.equals("@pull")) {
+            long time = android.os.SystemClock.uptimeMillis();
+            float x = root.getWidth() / 2f;
+            float[] ys = {root.getHeight() / 4f, root.getHeight() / 4f + 30, root.getHeight() * 3 / 4f};
+            int[] moves = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            for (int i = 0; i < moves.length; i++) {
+                MotionEvent event = MotionEvent.obtain(time, time + i * 20, moves[i], x, ys[Math.min(i, 2)], 0);
+                root.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            done = true;
+        }
+        List<View> views = new ArrayList<>();
+        all(root, views);
+        for (View view : views) {
+            if (action.equals("@end") && view instanceof ScrollView) {
+                view.scrollTo(0, ((ScrollView) view).getChildAt(0).getHeight());
+                done = true;
+                try { // what a drawn frame does after a scroll (Robolectric draws none)
+                    java.lang.reflect.Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+                    scrolled.setAccessible(true);
+                    scrolled.invoke(view.getViewTreeObserver());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else if (view instanceof EditText && action.startsWith("@" + ((EditText) view).getHint() + "=")) {
+                ((EditText) view).setText(action.substring(action.indexOf('=') + 1));
+                done = true;
+            }
+        }
+        settle();
+        return done;
+    }
+
+    private static void all(View view, List<View> views) {
+        if (view.getVisibility() == View.VISIBLE) {
+            views.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
     }
 }

@@ -7,11 +7,17 @@ import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.jh.common.bean.ContextDTO;
+import com.jh.qgp.bussiness.BussinessInfoUtil;
+import com.jh.qgp.goodssort.factory.CategoryGoodsListActivity;
 import com.jh.qgp.goodssort.fragment.GoodsSortFragment;
+import com.jh.qgp.goodssort.util.GoodsSortInterface;
+import com.jh.qgp.utils.YJViewUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,6 +66,23 @@ public class Start {
             // card and drawer category templates
 
             // category goods list
+            case "CategoryGoodsListCart":
+                // the list with a cart button (not the YJ variant), for a signed-in user
+                BussinessInfoUtil.saveBussinessBaseInfo(YJViewUtils.YJ_COMPONENT, "false");
+                ContextDTO.setUser("u-001", null, null);
+                // fall through
+            case "CategoryGoodsListActivity":
+            case "CategoryGoodsListEmpty":
+            case "CategoryGoodsListBrand":
+                Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+                if (screen.endsWith("Brand")) {
+                    GoodsSortInterface.startCategoryGoodsListActivityPinPai(from, "阳光", "b-sun", "");
+                } else if (screen.endsWith("Empty")) {
+                    GoodsSortInterface.startCategoryGoodsListActivity(from, "糖果", "c3-candy", "");
+                } else {
+                    GoodsSortInterface.startCategoryGoodsListActivity(from, "坚果", "c3-nut", "");
+                }
+                return Host.startActivity(CategoryGoodsListActivity.class, Host.startedIntents().get(0));
 
             // channel page
 

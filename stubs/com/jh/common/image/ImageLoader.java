@@ -20,6 +20,16 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    /** One loader serves every context. */
+    public static ImageLoader getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void load1(ImageView view, String url, int defaultRes) {
+        load(view.getContext(), view, url, defaultRes);
+    }
 
     public static void load(Context context, ImageView view, String url, int defaultRes) {
         load(context, view, url, defaultRes, 0, 0);

@@ -22,7 +22,6 @@ import com.jh.goodslisttemplate.viewhodler.CommonListViewHodler;
 import com.jh.goodslisttemplate.viewhodler.ShopNameViewHodler;
 import com.jh.qgp.contacts.ActionModeEnum;
 import com.jh.qgp.event.RefreshDataEvent;
-import com.jh.qgp.goods.model.ShopGoodsListModelNew;
 import com.jh.qgp.goodsinterface.constants.GoodsContants;
 import com.jh.qgp.goodsinterface.dto.GoodsTransInfo;
 import com.jh.qgp.goodsinterface.interfaces.IGoodsShowInterface;
@@ -170,9 +169,9 @@ public class CategoryGoodsListTemplateYJImpl  implements ITemplateAction,
             }
         } else {
             if (ActionModeEnum.UP_LOAD.equals(model.getMode())) {
-                // A failed page-up rolls back the static page counter in ShopGoodsListModelNew, so
+                // A failed page-up rolls back the static page counter in CategoryGoodsListModel, so
                 // the failed page is not counted as loaded.
-                ShopGoodsListModelNew.pageIndex--;
+                CategoryGoodsListModel.pageIndex--;
             }
             showView(false, false, failedMsg);
         }

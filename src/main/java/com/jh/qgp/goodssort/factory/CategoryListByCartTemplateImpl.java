@@ -15,7 +15,7 @@ import com.jh.qgp.shoppingcart.controller.CommodityAttrController;
  * 带加入购物车按钮的分类商品列表
  *
  */
-public class CategoryListByCartTemplateImpl extends CategoryGoodsListTemplateImpl {
+public class CategoryListByCartTemplateImpl extends CategoryGoodsListTemplateYJImpl {
 
     private CommodityAttrController commodityAttrController;
     private View.OnClickListener catrtListener = new CartOnClickListener();
