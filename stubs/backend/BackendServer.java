@@ -79,6 +79,9 @@ public class BackendServer {
         services.put("/btp/CommoditySV.svc/GetCategoryCommodities", r -> TemplateServices.categoryGoods(data, r));
 
         // category goods list
+        services.put(GoodsListServices.LIST, r -> GoodsListServices.list(data, r));
+        services.put(GoodsListServices.FILTER, r -> GoodsListServices.filter(data, r));
+        services.put("/btp/AppSV.svc/GetAppNames", r -> GoodsListServices.appNames(data, r));
 
         // channel page
         services.put(ChannelServices.INFO, r -> ChannelServices.info(data, r));
