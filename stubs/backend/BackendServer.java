@@ -81,6 +81,10 @@ public class BackendServer {
         // channel page
 
         // shop home
+        services.put("/layout/LayoutSV.svc/GetShopLayout", r -> ShopHomeServices.layout(data, r, getBaseUrl()));
+        services.put(ShopHomeServices.XML_FILE, r -> ShopHomeServices.xml(data, r, getBaseUrl()));
+        services.put("/layout/ShopSV.svc/GetShopIdByUser", r -> ShopHomeServices.shopOfUser(data, r));
+        services.put("/layout/TurnViewSV.svc/GetShopTurnViews", r -> ShopHomeServices.carousel(data, r));
 
         // connected shops, sharing
 
@@ -139,12 +143,15 @@ public class BackendServer {
                 status = 404;
                 result = JsonNull.INSTANCE;
             }
-            answer = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+            // an XML file's text is sent as it is
+            answer = (path.endsWith(".xml") && result.isJsonPrimitive() ? result.getAsString()
+                    : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             status = 400;
             answer = GSON.toJson(e.toString()).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type",
+                (path.endsWith(".xml") ? "text/xml" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);

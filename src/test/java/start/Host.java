@@ -70,6 +70,8 @@ public class Host {
         // channel page
 
         // shop home
+        ImplerControl.getInstance().register("IGoToHomeShop", new com.jh.qgp.shophome.GoToShopHomeImpl());
+        ImplerControl.getInstance().register("IGetTurnView", new components.TurnViewStandIn());
 
         new QGPGoodsSortAPP().initApp(app, "qgp");
         new QGPShopHomeAPP().initApp(app, "qgp");

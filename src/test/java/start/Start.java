@@ -64,6 +64,10 @@ public class Start {
             // channel page
 
             // shop home
+            case "ShopHomeActivity":
+            case "ShopHomeFragment":
+            case "ShopHomeReopen":
+                return ShopHomeStart.open(screen, System.getProperty("args", ""));
 
             // connected shops
 

@@ -102,14 +102,15 @@ public class CarouselFigureView extends LinearLayout implements INotifyData {
 
         ViewTreeObserver vto2 = getViewTreeObserver();
         // The width is unknown until layout. The listener stays registered until a positive width
-        // is measured, and the height is updated on every pass until then.
+        // is measured; passes before that (a hidden carousel measures 0) change nothing.
         vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 width = getMeasuredWidth();
-                if (width > 0) {
-                    getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                if (width <= 0) {
+                    return;
                 }
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // The default height is 64% of the width, e.g. 1080 px wide gives 691 px. A
                 // proportion above 0 overrides this: 0.5 gives 540.
                 height = (int) (width * 0.64);
