@@ -108,11 +108,6 @@ public abstract class LoadShopHomeLayoutTask extends ForeGroundTask {
 						|| DataUtils.isListEmpty(menudata)) {
 					throw new JHException("布局下载失败");
 				}
-				returnInfo.setLayoutData(LayoutCacheManager
-						.parseLayoutXml(reqDto.getAppId()));
-				returnInfo.setMenuData(LayoutCacheManager
-						.parseMenuXml(reqDto.getAppId()));
-
 				// 保存布局版本
 				if (LayoutCacheManager.getLayoutVersionByShopId(reqDto
 						.getAppId()) == null) {
@@ -122,6 +117,12 @@ public abstract class LoadShopHomeLayoutTask extends ForeGroundTask {
 					LayoutCacheManager.updateCache(reqDto.getAppId(),
 							returnInfo.getLayoutVersion());
 				}
+				// Read after the save: a later download reaches the current files only through
+				// updateCache.
+				returnInfo.setLayoutData(LayoutCacheManager
+						.parseLayoutXml(reqDto.getAppId()));
+				returnInfo.setMenuData(LayoutCacheManager
+						.parseMenuXml(reqDto.getAppId()));
 			} else {
 				throw new JHException(ERRMSG);
 			}

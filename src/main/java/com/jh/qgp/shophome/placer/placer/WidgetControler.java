@@ -158,12 +158,12 @@ public class WidgetControler implements Isubscribe {
 	 */
 	public void notifyViewOnResume() {
 		for (INotifyData data : notifys) {
-			data.onPouse();
+			data.onResume();
 		}
 	}
 	public void notifyViewOnPause() {
 		for (INotifyData data : notifys) {
-			data.onResume();
+			data.onPouse();
 		}
 	}
 
