@@ -15,7 +15,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The shop home screens of the start. -Dargs: for ShopHomeActivity and ShopHomeReopen "shopId,name"
- * (default "app-001,一号商城"), for ShopHomeFragment the signed-in user (default u-1001).
+ * (default "app-001,一号商城"; ShopHomeReopen takes a third part, a data file the backend serves for the
+ * second open, else it is stopped), for ShopHomeFragment the signed-in user (default u-1001).
  */
 class ShopHomeStart {
 
@@ -26,7 +27,7 @@ class ShopHomeStart {
             System.out.println("(signed in: " + user + ")");
             return Host.showFragment(new GetShowFragmentImpl().getFragment("我的店铺"));
         }
-        String[] shop = (args.isEmpty() ? "app-001,一号商城" : args).split(",", 2);
+        String[] shop = (args.isEmpty() ? "app-001,一号商城" : args).split(",", 3);
         Activity activity = openShop(shop[0], shop.length > 1 ? shop[1] : null);
         if ("ShopHomeReopen".equals(screen)) {
             System.out.println("== first open");
@@ -34,8 +35,17 @@ class ShopHomeStart {
                 System.out.println(text);
             }
             activity.finish();
-            Host.stopBackend();
-            System.out.println("(backend stopped; opening again)");
+            if (shop.length > 2) {
+                try {
+                    Host.startBackend(shop[2]);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                System.out.println("(backend now on " + shop[2] + "; opening again)");
+            } else {
+                Host.stopBackend();
+                System.out.println("(backend stopped; opening again)");
+            }
             activity = openShop(shop[0], shop.length > 1 ? shop[1] : null);
         }
         return activity;
