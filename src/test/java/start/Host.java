@@ -76,6 +76,8 @@ public class Host {
         ImplerControl.getInstance().register("IShowYJFragment", new com.jh.qgp.goodssort.GetShowYJFragmentImpl());
 
         // shop home
+        ImplerControl.getInstance().register("IGoToHomeShop", new com.jh.qgp.shophome.GoToShopHomeImpl());
+        ImplerControl.getInstance().register("IGetTurnView", new components.TurnViewStandIn());
 
         new QGPGoodsSortAPP().initApp(app, "qgp");
         new QGPShopHomeAPP().initApp(app, "qgp");

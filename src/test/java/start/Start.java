@@ -112,6 +112,10 @@ public class Start {
             }
 
             // shop home
+            case "ShopHomeActivity":
+            case "ShopHomeFragment":
+            case "ShopHomeReopen":
+                return ShopHomeStart.open(screen, System.getProperty("args", ""));
 
             // connected shops
             case "ShopsConnectActivity":

@@ -1,6 +1,7 @@
 package com.jh.eventControler;
 
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusException;
 
 /** Stand-in for the platform's event bus, over EventBus 2 (onEventMainThread handlers). */
 public class EventControler {
@@ -11,9 +12,14 @@ public class EventControler {
         return INSTANCE;
     }
 
+    /** A subscriber without onEventMainThread handlers receives nothing (no error). */
     public void register(Object subscriber) {
         if (!bus.isRegistered(subscriber)) {
-            bus.register(subscriber);
+            try {
+                bus.register(subscriber);
+            } catch (EventBusException e) {
+                // no handler methods
+            }
         }
     }
 

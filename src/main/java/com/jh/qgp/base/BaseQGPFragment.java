@@ -9,8 +9,6 @@ import com.jh.eventControler.EventControler;
 import com.jh.framework.base.IBaseFragmentController;
 import com.jh.framework.base.IBaseModel;
 
-import de.greenrobot.event.EventBusException;
-
 /**
  * Fragment base: creates the model and the controller and joins them, receives the controller's
  * events in onEventMainThread handlers, and once the view exists calls getViews, setViews and
@@ -37,11 +35,7 @@ public abstract class BaseQGPFragment extends Fragment {
 		if (controller != null) {
 			controller.setmIBaseModel(model);
 		}
-		try {
-			EventControler.getDefault().register(this);
-		} catch (EventBusException e) {
-			// no onEventMainThread handler: nothing to receive
-		}
+		EventControler.getDefault().register(this);
 	}
 
 	@Override

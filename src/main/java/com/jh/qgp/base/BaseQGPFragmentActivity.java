@@ -8,8 +8,6 @@ import com.jh.eventControler.EventControler;
 import com.jh.framework.base.IBaseActivityController;
 import com.jh.framework.base.IBaseModel;
 
-import de.greenrobot.event.EventBusException;
-
 /**
  * Activity base: creates the model and the controller and joins them, receives events in
  * onEventMainThread handlers, and after onCreate (and so after setContentView) calls getViews,
@@ -35,11 +33,7 @@ public abstract class BaseQGPFragmentActivity extends FragmentActivity {
 		if (controller != null) {
 			controller.setmIBaseModel(model);
 		}
-		try {
-			EventControler.getDefault().register(this);
-		} catch (EventBusException e) {
-			// no onEventMainThread handler: nothing to receive
-		}
+		EventControler.getDefault().register(this);
 	}
 
 	@Override

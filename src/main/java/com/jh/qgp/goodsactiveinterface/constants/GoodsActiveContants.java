@@ -1,6 +1,6 @@
 package com.jh.qgp.goodsactiveinterface.constants;
 
-/** Names of the goods activity (theme activity) component. */
+/** Names of the goods activity component. */
 public class GoodsActiveContants {
 	public static final String QGPGOODSACTIVECOMPONENT = "qgpgoodsactive";
 }
