@@ -9,7 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The channel page's services: a first-level channel's info (carousel, brands, sub-categories)
+ * Part of the backend stand-in: the channel page's services: a first-level channel's info (carousel, brands, sub-categories)
  * and its recommended goods page by page, from the "channels" section of the data file. The
  * request is the JSON in the "param" query parameter; a channel the app does not hold is not found.
  */

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The card and drawer category templates' services, computed from the "templates" section of the
+ * Part of the backend stand-in: the card and drawer category templates' services, computed from the "templates" section of the
  * data file: the category tree an app shows in its templates (with advertisements and brand
  * walls), and the goods of a category, sorted and paged.
  */
