@@ -1,27 +1,15 @@
 package com.jh.qgp.goodssort.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.jh.framework.base.IBaseFragmentController;
 import com.jh.framework.base.IBaseModel;
-import com.jh.qgp.base.BaseMenuFragemnt;
 import com.jh.qgp.goodssort.control.GoodsSortBaseController;
 import com.jh.qgp.goodssort.dto.CategorySDTO;
-import com.jh.qgp.goodssort.event.GoodsSortEvent;
 import com.jh.qgp.goodssort.model.GoodsSortBaseModel;
 import com.jh.qgp.goodssort.view.SortGoodsCardFirstView;
 import com.jh.qgp.goodssort.view.SortGoodsCardSecondView;
 import com.jh.qgp.goodssort.view.SortGoodsCardThirdView;
-import com.jh.qgp.utils.DataUtils;
-import com.jh.qgp.utils.TextFontUtils;
-import com.jinher.commonlib.R;
 
 import java.util.List;
 
@@ -29,79 +17,9 @@ import java.util.List;
  * ClassName:GoodsSortCardFragment <br/>
  * Function: 商品分类（卡片模板）：按分类层数显示一级、二级或三级卡片. <br/>
  */
-public class GoodsSortCardFragment extends BaseMenuFragemnt implements View.OnClickListener {
-	/*当前视图*/
-	private View currentView;
-	/*卡片容器*/
-	private FrameLayout contentFL;
-	/*网络不可用*/
-	private View noNetwork;
-	/*网络重试*/
-	private View buttonRetry;
-	/*无数据*/
-	private View nodata;
-	/*无数据刷新按钮*/
-	private TextView no_data_reload_tv;
-	/**标题返回*/
-	private Button backImageButton;
-	/**标题text*/
-	private TextView titleTV;
-	/**标题保存*/
-	private ImageButton shareButton;
+public class GoodsSortCardFragment extends GoodsSortTemplateFragment {
 	private GoodsSortBaseController mController;
 	private GoodsSortBaseModel mModel;
-	/*是否显示返回按钮*/
-	private boolean isShowTitle;
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		Bundle bundle = getArguments();
-		if (bundle != null) {
-			isShowTitle = bundle.getBoolean("no_title_flag", false);
-			// 菜单条目决定初始选中的一级分类
-			mController.setJHItemInfo(bundle.getSerializable("JHMenuItem"));
-		}
-	}
-
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		currentView = inflater.inflate(R.layout.qgp_fragment_goodssort_template, null);
-		return currentView;
-	}
-
-	@Override
-	public void getViews() {
-		backImageButton = (Button) currentView.findViewById(R.id.include_nav_save_button_return);
-		titleTV = (TextView) currentView.findViewById(R.id.include_nav_textview_title);
-		shareButton = (ImageButton) currentView.findViewById(R.id.include_nav_save_button_save);
-		contentFL = (FrameLayout) currentView.findViewById(R.id.qgp_sort_template_content);
-		noNetwork = currentView.findViewById(R.id.qgp_nonetwork);
-		buttonRetry = currentView.findViewById(R.id.qgp_nonetwork_clickagain);
-		nodata = currentView.findViewById(R.id.qgp_nonetdata);
-		no_data_reload_tv = (TextView) nodata.findViewById(R.id.no_data_reload_tv);
-		TextFontUtils.getThemeIds(getActivity(), (Button) buttonRetry);
-	}
-
-	@Override
-	public void setViews() {
-		backImageButton.setVisibility(isShowTitle ? View.VISIBLE : View.INVISIBLE);
-		titleTV.setText("商品分类");
-		shareButton.setVisibility(View.GONE);
-		getGoodsSortInfo();
-	}
-
-	@Override
-	public void setListeners() {
-		buttonRetry.setOnClickListener(this);
-		backImageButton.setOnClickListener(this);
-		no_data_reload_tv.setOnClickListener(this);
-	}
-
-	@Override
-	public boolean onBackPressed() {
-		return false;
-	}
 
 	@Override
 	public IBaseModel getIBaseModel() {
@@ -115,47 +33,21 @@ public class GoodsSortCardFragment extends BaseMenuFragemnt implements View.OnCl
 		return mController;
 	}
 
-	private void getGoodsSortInfo() {
-		showLoaddingDialog();
-		mController.getGoodsSortInfo();
+	@Override
+	protected GoodsSortBaseModel getSortModel() {
+		return mModel;
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.qgp_nonetwork_clickagain || v.getId() == R.id.no_data_reload_tv) {
-			getGoodsSortInfo();
-			noNetwork.setVisibility(View.GONE);
-		} else if (v.getId() == R.id.include_nav_save_button_return) {
-			if (getActivity() != null) {
-				getActivity().finish();
-			}
-		}
-	}
-
-	/**
-	 * The controller posts 200 for fresh data and for failures alike: a failure keeps the cached
-	 * or the earlier tree, and with none the list stays null (no network). An empty tree shows the
-	 * no-data view.
-	 */
-	public void onEventMainThread(GoodsSortEvent event) {
-		if (event.getTag() != null && event.getTag().equals(mModel)) {
-			dissmissLoaddingDialog();
-			List<CategorySDTO> goodsSortInfo = mModel.getGoodsSortInfo();
-			if (!DataUtils.isListEmpty(goodsSortInfo)) {
-				showLayoutVisible(View.VISIBLE, View.GONE, View.GONE);
-				showCardView(goodsSortInfo);
-			} else if (goodsSortInfo != null) {
-				showLayoutVisible(View.GONE, View.VISIBLE, View.GONE);
-			} else {
-				showLayoutVisible(View.GONE, View.GONE, View.VISIBLE);
-			}
-		}
+	protected GoodsSortBaseController getSortController() {
+		return mController;
 	}
 
 	/**
 	 * 按分类层数选择卡片：一级为宫格，二级为左列表加宫格，三级为左列表加二级、三级分类及广告和品牌墙
 	 */
-	private void showCardView(List<CategorySDTO> goodsSortInfo) {
+	@Override
+	protected void showSortInfo(List<CategorySDTO> goodsSortInfo) {
 		View cardView = null;
 		switch (mModel.getLevelCount()) {
 		case GoodsSortBaseModel.First_Sort:
@@ -176,14 +68,5 @@ public class GoodsSortCardFragment extends BaseMenuFragemnt implements View.OnCl
 		if (cardView != null) {
 			contentFL.addView(cardView);
 		}
-	}
-
-	/**
-	 * Arguments are visibilities in the order cards, no-data, no-network.
-	 */
-	private void showLayoutVisible(int contentView, int noDataView, int noNetWorkView) {
-		contentFL.setVisibility(contentView);
-		nodata.setVisibility(noDataView);
-		noNetwork.setVisibility(noNetWorkView);
 	}
 }
