@@ -10,8 +10,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.jh.qgp.contacts.ActionModeEnum;
 import com.jh.qgp.shopsconnect.activity.ShopsConnectActivity;
+import com.jh.qgp.shopsconnect.adapter.ShopsConnectAdapter;
+import com.jh.qgp.shopsconnect.dto.ShopConnectReqMainDTO;
 import com.jh.qgp.shopsconnect.dto.ShopsConnectResDTO;
+import com.jh.qgp.shopsconnect.model.ShopsConnectModel;
 import com.jh.qgp.view.PullToRefreshViewBtp;
 import com.jinher.commonlib.R;
 
@@ -106,7 +110,7 @@ public class ShopsConnectActivityTest {
     }
 
     @Test
-    public void loadMoreDropsEarlierRowsOfTheSameShopWhileTheSearchGoesOn() throws Exception {
+    public void loadMoreDropsEarlierRowsOfTheSameShop() throws Exception {
         StringBuilder rows = new StringBuilder();
         for (int i = 1; i <= 20; i++) {
             rows.append(String.format("{\"rowId\":\"r%02d\",\"Id\":\"a%02d\",\"ESName\":\"n\"},", i, i));
@@ -117,11 +121,33 @@ public class ShopsConnectActivityTest {
         open();
         loadMore();
         List<String> ids = shops(true);
-        // a03 is found and dropped; the search for x01 runs to the list's end, so a07 stays twice
-        assertEquals(22, ids.size());
-        assertFalse(ids.subList(0, 19).contains("a03"));
-        assertEquals(Arrays.asList("a06", "a07", "a08"), ids.subList(4, 7));
-        assertEquals(Arrays.asList("a20", "a03", "x01", "a07"), ids.subList(18, 22));
+        assertEquals(21, ids.size());
+        assertEquals(Arrays.asList("a02", "a04", "a05", "a06", "a08"), ids.subList(1, 6));
+        assertEquals(Arrays.asList("a20", "a03", "x01", "a07"), ids.subList(17, 21));
+    }
+
+    @Test
+    public void pullDownAsksFromTheFirstHeldRow() {
+        ShopsConnectModel model = new ShopsConnectModel();
+        ShopsConnectResDTO first = new ShopsConnectResDTO();
+        first.setRowId("r01");
+        first.setRankNo("1");
+        model.setShopsConnectResDTOs(Arrays.asList(first, new ShopsConnectResDTO()));
+        ShopConnectReqMainDTO param = model.getShopsConnectReqInfo(ActionModeEnum.DOWN_LOAD).getParam();
+        assertEquals(1, param.getPageOpt());
+        assertEquals("r01", param.getRowId());
+        assertEquals("1", param.getRankNo());
+    }
+
+    @Test
+    public void anAdapterWithoutRowsShowsNone() {
+        open();
+        ListView list = new ListView(activity);
+        list.setAdapter(new ShopsConnectAdapter(activity, null));
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 800);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -43,8 +43,7 @@ public class ShopsConnectAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null list reports 20 rows, not 0.
-        return shopsConnectResDTOs != null ? shopsConnectResDTOs.size() : 20;
+        return shopsConnectResDTOs != null ? shopsConnectResDTOs.size() : 0;
     }
 
     @Override

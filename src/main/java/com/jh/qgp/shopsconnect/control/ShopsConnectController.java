@@ -40,13 +40,11 @@ public class ShopsConnectController extends BaseQGPFragmentController<ShopsConne
                             if (reLoad.equals(ActionModeEnum.UP_LOAD)) {
                                 List<ShopsConnectResDTO> oldContentDTOs = mModel.getShopsConnectResDTOs();
                                 Iterator<ShopsConnectResDTO> iterator = result.iterator();
-                                Iterator<ShopsConnectResDTO> iteratoOld = oldContentDTOs.iterator();
                                 ShopsConnectResDTO dto;
                                 while (iterator.hasNext()) {
                                     dto = iterator.next();
-                                    // The old-list iterator is shared across the outer loop, so
-                                    // each search resumes after the last match instead of
-                                    // restarting.
+                                    // Each search runs over the whole old list.
+                                    Iterator<ShopsConnectResDTO> iteratoOld = oldContentDTOs.iterator();
                                     while (iteratoOld.hasNext()) {
                                         ShopsConnectResDTO dtoOld = iteratoOld.next();
                                         if (dto.getId().equals(dtoOld.getId())) {

@@ -68,8 +68,14 @@ public class ShopsConnectModel extends IBaseModel {
 			shopConnectReqMainDTO.setRankNo("0");
 		} else if (mode.equals(ActionModeEnum.DOWN_LOAD)) {
 			shopConnectReqMainDTO.setPageOpt(1);
-			shopConnectReqMainDTO.setRowId(shopConnectReqMainDTO.getRowId());
-			shopConnectReqMainDTO.setRankNo(shopConnectReqMainDTO.getRankNo());
+
+			// A refresh starts from the first held item's row id and rank. If no items are held,
+			// both stay unset.
+			List<ShopsConnectResDTO> list = getShopsConnectResDTOs();
+			if (!DataUtils.isListEmpty(list)) {
+				shopConnectReqMainDTO.setRowId(list.get(0).getRowId());
+				shopConnectReqMainDTO.setRankNo(list.get(0).getRankNo());
+			}
 		} else if (mode.equals(ActionModeEnum.UP_LOAD)) {
 			shopConnectReqMainDTO.setPageOpt(2);
 
