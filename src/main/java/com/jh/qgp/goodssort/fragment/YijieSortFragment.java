@@ -146,6 +146,10 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
         carousels = new ArrayList<>();
         brands = new ArrayList<>();
         categories = new ArrayList<>();
+        // 适配器在setViews里按新列表重建
+        qgpSortYiJieTrademarkAdapter = null;
+        qgpSortYiJieSortAdapter = null;
+        qgp_sort_yijie_item_vp.setAdapter(null);
         pageNum = 1;
         getCacheData();
         getChannelInfo();

@@ -161,6 +161,34 @@ public class YijieSortFragmentTest {
     }
 
     @Test
+    public void revisitedTabShowsTheNewCategories() throws Exception {
+        Fragment fragment = channel("c1-food");
+        FragmentActivity activity = Host.showFragment(fragment);
+        File changed = File.createTempFile("data", ".json");
+        Files.write(changed.toPath(), ("{\"channels\":{\"c1-food\":{\"appId\":\"app-001\","
+                + "\"categories\":[{\"id\":\"c3-new\",\"name\":\"新分类\",\"icon\":\"\"}]}}}").getBytes("UTF-8"));
+        Host.startBackend(changed.getPath());
+        fragment.setUserVisibleHint(false);
+        fragment.setUserVisibleHint(true);
+        Host.settle();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.qgp_sort_yijie_item_sort_rcv)).getAdapter().getItemCount());
+        assertTrue(Host.texts(activity).contains("新分类"));
+    }
+
+    @Test
+    public void revisitedTabWithoutCacheTakesACarouselSwipeWhileLoading() {
+        Fragment fragment = channel("c1-food");
+        FragmentActivity activity = Host.showFragment(fragment);
+        activity.getSharedPreferences("channelIdc1-food", 0).edit().clear().commit();
+        fragment.setUserVisibleHint(false);
+        fragment.setUserVisibleHint(true);
+        ViewPager carousel = activity.findViewById(R.id.qgp_sort_yijie_item_vp);
+        carousel.setCurrentItem(carousel.getCurrentItem() + 1);
+        Host.settle();
+        assertEquals(2, ((android.view.ViewGroup) activity.findViewById(R.id.qgp_sort_yijie_item_indicator)).getChildCount());
+    }
+
+    @Test
     public void nothingLoadedShowsNoDataAndRetryReloads() throws Exception {
         Host.stopBackend();
         FragmentActivity activity = Host.showFragment(channel("c1-food"));
