@@ -169,9 +169,9 @@ public class CategoryGoodsListTemplateYJImpl  implements ITemplateAction,
             }
         } else {
             if (ActionModeEnum.UP_LOAD.equals(model.getMode())) {
-                // A failed page-up rolls back the static page counter in CategoryGoodsListModel, so
-                // the failed page is not counted as loaded.
-                CategoryGoodsListModel.pageIndex--;
+                // A failed page-up rolls back the model's page counter, so the failed page is not
+                // counted as loaded.
+                model.pageIndex--;
             }
             showView(false, false, failedMsg);
         }

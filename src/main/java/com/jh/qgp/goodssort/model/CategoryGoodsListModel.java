@@ -38,7 +38,7 @@ public class CategoryGoodsListModel extends BaseQGPModel {
 	/*应用名称*/
 	private String appName;
 	/** 当前查询页数 **/
-	public static int pageIndex = 1;
+	public int pageIndex = 1;
 	/** 应用集合 **/
 	private List<AppNameResDTO> appNameResDTOs;
 	private int appNamePosition;
@@ -191,8 +191,7 @@ public class CategoryGoodsListModel extends BaseQGPModel {
 
 	/**
 	 * Page size is fixed at 20 and the shop id falls back to the app id. A brand-wall id takes
-	 * precedence over the category id. pageIndex is static, so all instances share one page
-	 * counter.
+	 * precedence over the category id.
 	 */
 	public CategoryGoodsReqMainDTO getCategoryGoodsReqInfo(ActionModeEnum actionModeEnum) {
 		param.setPageSize(20);
@@ -217,6 +216,10 @@ public class CategoryGoodsListModel extends BaseQGPModel {
 				param.setMinPrice(0.0);
 				param.setMallAppType(0);
 				param.setOrderState(0);
+				param.setIsHasStock(false);
+				param.setBrandIdList(null);
+				param.setCategoryIdList(null);
+				param.setStoreIdList(null);
 				// The counter is set to 1 while this request carries page index 0, so the next
 				// UP_LOAD sends 2.
 				param.setPageIndex(0);
@@ -293,6 +296,10 @@ public class CategoryGoodsListModel extends BaseQGPModel {
 				param.setMinPrice(0.0);
 				param.setMallAppType(0);
 				param.setOrderState(1);
+				param.setIsHasStock(false);
+				param.setBrandIdList(null);
+				param.setCategoryIdList(null);
+				param.setStoreIdList(null);
 				param.setPageIndex(0);
 				param.setByAppId("00000000-0000-0000-0000-000000000000");
 			} else if (actionModeEnum.equals(ActionModeEnum.DOWN_LOAD)) {

@@ -1,6 +1,7 @@
 package com.jh.qgp.goodssort.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -95,11 +96,13 @@ public class CategoryGoodsListModelTest {
         assertEquals("00000000-0000-0000-0000-000000000000", req.getCategoryId());
         assertEquals("shop-9", req.getAppId());
 
-        // a first load clears the prices and the mall type, not the stock choice
+        // a first load clears the whole filter
         req = model.getCategoryGoodsReqInfo(ActionModeEnum.INIT_LOAD);
         assertEquals(Double.valueOf(0), req.getMaxPrice());
         assertEquals(0, req.getMallAppType());
-        assertTrue(req.isIsHasStock());
+        assertFalse(req.isIsHasStock());
+        assertNull(req.getStoreIdList());
+        assertNull(req.getBrandIdList());
         assertEquals("0/0/0", sort(req));
     }
 }
