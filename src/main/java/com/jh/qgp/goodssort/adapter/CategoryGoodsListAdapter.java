@@ -56,6 +56,8 @@ public class CategoryGoodsListAdapter extends BaseGridviewForFooterViewAdapter<C
 	private void initData(final CategoryGoodsResDTO goodListResDTO, ViewHodler vh) {
 		if (!TextUtils.isEmpty(goodListResDTO.getName())) {
 			vh.name.setText(goodListResDTO.getName());
+		} else {
+			vh.name.setText("");
 		}
 		// The image is forced square at perWidth. The self-pickup badge below reuses this same
 		// LayoutParams object, so it gets the same size.

@@ -51,10 +51,10 @@ public class LineIndicatorView extends View {
             setMeasuredDimension(DensityUtil.dip2px(mContext, mWith), DensityUtil.dip2px(mContext, mHeight));
         } else if (widthSpaceMode == MeasureSpec.AT_MOST) { // 如果LinearLayout中的width=wrap_content
 
-            setMeasuredDimension(mWith, heightSpace);
+            setMeasuredDimension(DensityUtil.dip2px(mContext, mWith), heightSpace);
         } else if (heightSpaceMode == MeasureSpec.AT_MOST) {// 如果LinearLayout中的height=wrap_content
 
-            setMeasuredDimension(widthSpace, mHeight);
+            setMeasuredDimension(widthSpace, DensityUtil.dip2px(mContext, mHeight));
         }
     }
 
