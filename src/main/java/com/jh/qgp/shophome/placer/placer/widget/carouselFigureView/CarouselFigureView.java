@@ -241,11 +241,18 @@ public class CarouselFigureView extends LinearLayout implements INotifyData {
 
     @Override
     protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A turn view destroyed on an earlier detach still sits in rl_turnview: load a new one.
+        if (mTurnView == null && mGetTurnView != null && rl_turnview.getChildCount() > 0) {
+            loadTurnView((JHMenuItem) widget.getWidgetLoader().getMainMenu().get(widget.id),
+                    widget.getWidgetLoader().getShopId());
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        // Destroyed on detach and set to null, so the next successful load builds a new turn view.
+        // Destroyed on detach and set to null, so the next successful load (started again on
+        // attach) builds a new turn view.
         super.onDetachedFromWindow();
         if (mTurnView != null) {
             mTurnView.destroy();
