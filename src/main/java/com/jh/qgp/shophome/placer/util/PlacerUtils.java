@@ -92,12 +92,12 @@ public class PlacerUtils {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
 
-        // Converts bytes to MB. For example, 1,610,612,736 bytes gives 1536, which is not below
-        // 1024, so the result is false.
+        // Converts bytes to MB. For example, 1,610,612,736 bytes gives 1536, which is above 1024,
+        // so the result is true.
         long availMem = mi.availMem / 1024  / 1024;
         Log.d("\u02a3\ufffd\ufffd\u057c\ufffd", "availableSpare = " + availMem);
-        // True means available RAM is below 1024 MB, not that there is enough.
-        if (sizeMb > availMem) {
+        // True means available RAM is above 1024 MB, as isAvaiableSpace answers for storage.
+        if (availMem > sizeMb) {
             ishasSpace = true;
         }
         return ishasSpace;
@@ -107,7 +107,7 @@ public class PlacerUtils {
     public static boolean isMemory() {
         boolean result = false;
         // An app installed on external storage is judged by free external space. Otherwise it is
-        // judged by available RAM. The two checks use opposite comparisons against 1024 MB.
+        // judged by available RAM. Either way true means more than 1024 MB is free.
         if (isSd()) {
             result = isAvaiableSpace();
         } else {
