@@ -227,6 +227,8 @@ public class RedView extends TextView implements IRedView, IRedInitData {
         setVisibility(GONE);
         // The main menu must hold an item for id, because its business is read without a check.
         JHMenuItem jhMenuItem=widget.getWidgetLoader().getMainMenu().get(this.id);
+        // The previous binding's registration goes, so its updates no longer reach this view.
+        unRedDotRegister();
         model=new PlacerRedDotModel();
         model.setKey(this.id);
         model.setBusiness(jhMenuItem.getBusiness());

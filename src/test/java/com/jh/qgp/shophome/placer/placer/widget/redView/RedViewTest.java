@@ -13,6 +13,7 @@ import com.jh.qgp.shophome.placer.placer.WidgetControler;
 import com.jh.reddotcomponentinterface.model.RedDotNumModel;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,8 +49,8 @@ public class RedViewTest {
         view.updateRedDot(model);
     }
 
-    @Test
-    public void aParentShowsTheSumOfItsChildrenAfterTheirDelay() {
+    @Before
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         root = new LinearLayout(activity);
         activity.setContentView(root);
@@ -61,6 +62,10 @@ public class RedViewTest {
         controler.setJHMenuItem(menu);
         widget = new Widget();
         widget.setWidgetLoader(controler);
+    }
+
+    @Test
+    public void aParentShowsTheSumOfItsChildrenAfterTheirDelay() {
         RedView parent = badge("msg", null);
         RedView order = badge("order", "msg");
         RedView shop = badge("shop", "msg");
@@ -84,5 +89,16 @@ public class RedViewTest {
         count(shop, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("2", parent.getText().toString());
+    }
+
+    @Test
+    public void aBadgeBoundToAnotherItemNoLongerShowsTheOldItemsChildren() {
+        RedView badge = badge("msg", null);
+        RedView order = badge("order", "msg");
+        badge.setData("shop", null);
+        count(order, 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("40", order.getText().toString());
+        assertEquals(View.GONE, badge.getVisibility());
     }
 }
