@@ -43,9 +43,9 @@ public class LayoutView extends LinearLayout implements INotifyData {
     private View view;
     private LinearLayout.LayoutParams params;
     /**
-     * Height taken once from a Recommend, GuessULike, HTRecommend or TimesSeKill view and reused
-     * on later builds. All of these businesses share it within one LayoutView, and 0 means it has
-     * not been measured yet.
+     * Container height taken once from a Recommend, GuessULike, HTRecommend or TimesSeKill view
+     * (its measured height plus the paddings) and reused on later builds. All of these businesses
+     * share it within one LayoutView, and 0 means it has not been measured yet.
      */
     private int firstHeight;
 
@@ -156,8 +156,8 @@ public class LayoutView extends LinearLayout implements INotifyData {
     }
 
     /**
-     * Never reset. If the business matches no branch or the component lookup returns null, the
-     * previously built view is returned again.
+     * Reset only by initView$. If the business matches no branch or the component lookup returns
+     * null, the previously built view is returned again.
      */
     View cView = null;
 
@@ -208,9 +208,12 @@ public class LayoutView extends LinearLayout implements INotifyData {
                                 {
                                     cView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     LayoutParams parmas = (LayoutParams) view.getLayoutParams();
-                                    parmas.height = width;
+                                    // The container holds its own and the inner padding
+                                    // around the supplied view.
+                                    parmas.height = width + view.getPaddingTop() + view.getPaddingBottom()
+                                            + ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
                                     // Stored so that later builds skip the measurement.
-                                    firstHeight = width;
+                                    firstHeight = parmas.height;
                                     view.setLayoutParams(parmas);
 
                                 }
@@ -264,8 +267,9 @@ public class LayoutView extends LinearLayout implements INotifyData {
                                 {
                                     cView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     LayoutParams parmas = (LayoutParams) view.getLayoutParams();
-                                    parmas.height = width;
-                                    firstHeight = width;
+                                    parmas.height = width + view.getPaddingTop() + view.getPaddingBottom()
+                                            + ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
+                                    firstHeight = parmas.height;
                                     view.setLayoutParams(parmas);
 
                                 }
@@ -310,8 +314,9 @@ public class LayoutView extends LinearLayout implements INotifyData {
                                 {
                                     cView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     LayoutParams parmas = (LayoutParams) view.getLayoutParams();
-                                    parmas.height = width;
-                                    firstHeight = width;
+                                    parmas.height = width + view.getPaddingTop() + view.getPaddingBottom()
+                                            + ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
+                                    firstHeight = parmas.height;
                                     view.setLayoutParams(parmas);
 
                                 }
@@ -326,7 +331,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
             			"onlive", 
             			"IGetExternalView", 
             			null); 
-            	// The live view is created only once per LayoutView and then reused. The cast
+            	// The live view is created only once per binding and then reused. The cast
             	// requires the context to be an Activity.
             	if(iGetExternalView != null && cView == null) {
             		cView = iGetExternalView.getView((Activity)getContext());
@@ -354,8 +359,9 @@ public class LayoutView extends LinearLayout implements INotifyData {
     public void initView$(Widget widget) {
         this.widget = widget;
         // Clears the hosted view and re-applies the layout without fetching content. The content
-        // returns on the next notify$ or onHeaderRefresh call.
+        // returns on the next notify$ or onHeaderRefresh call, built for the new widget.
         ll_placer_view.removeAllViews();
+        cView = null;
         initDate();
 
     }
