@@ -167,9 +167,11 @@ public abstract class LoadShopHomeLayoutTask extends ForeGroundTask {
 		}
 
 		try {
-			// Waits at most 10 seconds. The timeout result is ignored, so parsing goes ahead even
-			// if a download is still running.
-			latch.await(10, TimeUnit.SECONDS);
+			// Waits at most 10 seconds. A download still running then fails the task, so no
+			// partial file is parsed and no version is saved.
+			if (!latch.await(10, TimeUnit.SECONDS)) {
+				throw new JHException(ERRMSG);
+			}
 		} catch (InterruptedException e) {
 			// The exception carries no message, so fail passes ERRMSG to the callback.
 			throw new JHException();

@@ -81,10 +81,12 @@ public class TextView extends android.widget.TextView implements INotifyData {
 		// example, paddingLeft 4 plus marginLeft 6 gives a left padding of 10.
 		this.setPadding(widget.paddingLeft + widget.marginLeft, widget.paddingTop + widget.marginTop, widget.paddingRight + widget.marginRight, widget.paddingBottom + widget.marginBottom);
 		this.setLayoutParams(this.layoutParams);
-		// A widget without an id is hidden and never gets the height listener.
+		// A widget without an id is hidden and never gets the height listener; one with an id is
+		// shown again when initView$ reuses a hidden view.
 		if(TextUtils.isEmpty(widget.id)){
 			this.setVisibility(GONE);
 		}else{
+			this.setVisibility(VISIBLE);
 			initSize();
 			setWidth(10000);
 		}
