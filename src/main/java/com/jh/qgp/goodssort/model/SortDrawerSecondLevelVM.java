@@ -97,6 +97,7 @@ public class SortDrawerSecondLevelVM extends SortDrawerFirstLevelVM {
 			}
 			if (currentSecondLevelCategory != null) {
 				currentSecondLevelCategory.setSelected(false);
+				currentSecondLevelCategory = null;
 			}
 			currentFirstLevelCategory = (CategorySDTO) sdto;
 			currentFirstLevelCategory.setSelected(true);

@@ -146,6 +146,7 @@ public class SortDrawerThirdLevelVM extends SortDrawerSecondLevelVM {
 			}
 			if (currentThirdLevelCategory != null) {
 				currentThirdLevelCategory.setSelected(false);
+				currentThirdLevelCategory = null;
 			}
 			currentFirstLevelCategory = (CategorySDTO) sdto;
 			currentFirstLevelCategory.setSelected(true);
@@ -188,6 +189,7 @@ public class SortDrawerThirdLevelVM extends SortDrawerSecondLevelVM {
 				currentSecondLevelCategory.setSelected(false);
 			}if (currentThirdLevelCategory != null) {
 				currentThirdLevelCategory.setSelected(false);
+				currentThirdLevelCategory = null;
 			}
 			currentSecondLevelCategory = (SecondCategory) sdto;
 			currentSecondLevelCategory.setSelected(true);

@@ -2,6 +2,7 @@ package com.jh.qgp.goodssort.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jh.qgp.goodssort.dto.BaseCategorySDTO;
@@ -103,5 +104,17 @@ public class SortDrawerViewModelTest {
         vm.getChangedClickItemDTO(item("A"));
         assertEquals("A*+ a1*+ x1* x2 a2 B C", names());
         assertFalse(item("B").isSelected());
+    }
+
+    @Test
+    public void pickingABranchWithoutDeeperItemsLeavesNoSelectionOfTheOldBranch() {
+        ISortDrawerVM three = vm(3, -1);
+        three.getChangedClickItemDTO(item("C"));
+        assertEquals("A B C*", names());
+        assertNull(three.getCurrentSelectedSortDTO());
+
+        ISortDrawerVM two = vm(2, 1);
+        two.getChangedClickItemDTO(item("C"));
+        assertNull(two.getCurrentSelectedSortDTO());
     }
 }
