@@ -126,11 +126,14 @@ public class SortGoodsCardHeadView extends LinearLayout {
 	}
 
 	/**
-	 * Reapplies the tap binding, visibility and media for the new advertisement.
+	 * Reapplies the tap binding, visibility and media for the new advertisement; a header whose
+	 * layout was never inflated only keeps it.
 	 */
 	public void notifyDataChanged(CategoryAdvertise categoryDTO) {
 		mGoodsSortInfo = categoryDTO;
-		initData();
+		if (activeIV != null) {
+			initData();
+		}
 
 	}
 
