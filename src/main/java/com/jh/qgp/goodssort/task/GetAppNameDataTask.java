@@ -60,9 +60,7 @@ public abstract class GetAppNameDataTask extends ForeGroundTask {
 				throw new JHException(ERRMSG);
 			}
 		} catch (ContextDTO.UnInitiateException e) {
-			// This failure is reported by calling fail directly rather than by throwing, unlike
-			// the other checks in this method.
-			fail(ERRMSG);
+			throw new JHException(ERRMSG);
 		}
 	}
 

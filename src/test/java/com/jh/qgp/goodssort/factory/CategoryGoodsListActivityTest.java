@@ -14,10 +14,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jh.app.taskcontrol.JHTaskExecutor;
+import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
 import com.jh.common.login.LoginActivity;
 import com.jh.qgp.bussiness.BussinessInfoUtil;
+import com.jh.qgp.callback.ICommonCallback;
+import com.jh.qgp.goods.dto.category.AppNameResDTO;
+import com.jh.qgp.goodssort.dto.AppNameReqDTO;
 import com.jh.qgp.goodssort.fragment.GoodsSortFragment;
+import com.jh.qgp.goodssort.task.GetAppNameDataTask;
 import com.jh.qgp.goodssort.util.GoodsSortInterface;
 import com.jh.qgp.qgppubliccomponentinterface.interfaces.ShoppingCartLocalDataDTO;
 import com.jh.qgp.shoppingcart.controller.CommodityAttrController;
@@ -36,6 +42,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import components.GoodsDetailStandIn;
@@ -225,5 +232,30 @@ public class CategoryGoodsListActivityTest {
         assertEquals(1, cart.size());
         assertEquals("g-nut-01", cart.get(0).getCommodityId());
         assertEquals("app-001", cart.get(0).getAppId());
+    }
+
+    @Test
+    public void appNamesWithoutAWebClientReportOnlyTheFailure() {
+        final List<String> calls = new ArrayList<>();
+        AppSystem.getInstance().setContext(null);
+        JHTaskExecutor.getInstance().addTask(new GetAppNameDataTask(RuntimeEnvironment.getApplication(),
+                new ICommonCallback<AppNameResDTO, String>() {
+                    @Override
+                    public void success(List<AppNameResDTO> message, String result) {
+                        calls.add("success " + message);
+                    }
+
+                    @Override
+                    public void failed(String message) {
+                        calls.add("failed " + message);
+                    }
+                }) {
+            @Override
+            public AppNameReqDTO initReqDto() {
+                return new AppNameReqDTO();
+            }
+        });
+        Host.settle();
+        assertEquals(Collections.singletonList("failed 获取店铺列表失败"), calls);
     }
 }
