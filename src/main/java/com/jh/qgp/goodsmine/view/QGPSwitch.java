@@ -139,7 +139,8 @@ public class QGPSwitch extends View {
 			}
 			break;
 		}
-		return super.onTouchEvent(event);
+		super.onTouchEvent(event);
+		return true;
 	}
 
 	@Override

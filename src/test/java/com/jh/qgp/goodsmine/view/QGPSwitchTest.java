@@ -3,6 +3,7 @@ package com.jh.qgp.goodsmine.view;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,17 @@ public class QGPSwitchTest {
         SharedPartsStart.drag(toggle, 30, 26);
         assertEquals(Collections.emptyList(), calls);
         SharedPartsStart.drag(toggle, 30, 25);
+        assertEquals(Collections.singletonList(true), calls);
+    }
+
+    @Test
+    public void aDragThroughItsParentReachesTheSwitch() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(toggle);
+        parent.measure(0, 0);
+        parent.layout(0, 0, parent.getMeasuredWidth(), parent.getMeasuredHeight());
+        SharedPartsStart.drag(parent, 10, 60);
+        assertEquals(ON, SharedPartsStart.drawn(toggle));
         assertEquals(Collections.singletonList(true), calls);
     }
 }
