@@ -76,9 +76,11 @@ public class GoodsSortDrawerRightAdapter extends IBaseAdapter<CategoryGoodsResDT
     private void initData(CategoryGoodsResDTO goodsData,
                           ViewHolder viewHolder, int position) {
         if (goodsData != null) {
-            // An empty name leaves whatever text the reused view already shows.
+            // An empty name clears the text a reused view still shows.
             if (!TextUtils.isEmpty(goodsData.getName())) {
                 viewHolder.name.setText(goodsData.getName());
+            } else {
+                viewHolder.name.setText("");
             }
             // Uri.parse throws on a null string, so getPic() must not be null here.
             Uri uri = Uri.parse(goodsData.getPic());
