@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Keeps one SortGoodsDrawerRightViewDTO per category id in drawerModel. Its sortIdState goes 1 on
  * first load, then 2, 3 or 4 after a non-empty, empty or failed result. It goes 5, 6 or 7 when
- * refreshing from 2, 3 or 4, and 8 while loading more.
+ * refreshing from 2 (or 8), 3 or 4, and 8 while loading more.
  */
 public class GoodsSortDrawerController extends GoodsSortBaseController {
 
@@ -97,12 +97,12 @@ public class GoodsSortDrawerController extends GoodsSortBaseController {
      */
     private void getFreshData(SortGoodsDrawerRightViewDTO viewDTO) {
         // Refresh restarts at page 1 and maps 2/3/4 to 5/6/7, so the reply can tell which state it
-        // came from.
+        // came from. A pending load-more (8) counts as 2, so its late reply is dropped.
         if (viewDTO != null) {
             viewDTO.setPageIndex(1);
             viewDTO.setLoadMore(true);
             int state = viewDTO.getSortIdState();
-            if (state == 2) {
+            if (state == 2 || state == 8) {
                 viewDTO.setSortIdState(5);
             } else if (state == 3) {
                 viewDTO.setSortIdState(6);
