@@ -188,6 +188,7 @@ public class GoodsSortFragment extends BaseMenuFragemnt implements View.OnClickL
 		buttonRetry.setOnClickListener(this);
 		backImageButton.setOnClickListener(this);
 		no_data_reload_tv.setOnClickListener(this);
+		toTopBT.setOnClickListener(this);
 	}
 
 	@Override
