@@ -61,8 +61,7 @@ public abstract class SecondsKillSettingTask extends DelayTask {
 				throw new JHException(ERRMSG);
 			}
 		} catch (ContextDTO.UnInitiateException e) {
-			// An uninitialised web client is reported through fail with ERRMSG and is not thrown.
-			fail(ERRMSG);
+			throw new JHException(ERRMSG);
 		}
 	}
 

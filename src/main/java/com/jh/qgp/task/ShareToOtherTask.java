@@ -64,9 +64,7 @@ public abstract class ShareToOtherTask extends ForeGroundTask {
 				throw new JHException(ERRMSG);
 			}
 		} catch (ContextDTO.UnInitiateException e) {
-			// An uninitialised web client reports failure through the callback instead of
-			// throwing.
-			fail(ERRMSG);
+			throw new JHException(ERRMSG);
 		}
 	}
 

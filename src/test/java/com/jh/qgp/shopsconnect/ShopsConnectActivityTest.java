@@ -10,12 +10,20 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.jh.app.taskcontrol.JHTaskExecutor;
+import com.jh.common.app.application.AppSystem;
+import com.jh.framework.interfaces.IGetDataCallBack;
 import com.jh.qgp.contacts.ActionModeEnum;
+import com.jh.qgp.dto.share.ShareReqDTO;
+import com.jh.qgp.dto.share.ShareResDTO;
 import com.jh.qgp.shopsconnect.activity.ShopsConnectActivity;
 import com.jh.qgp.shopsconnect.adapter.ShopsConnectAdapter;
+import com.jh.qgp.shopsconnect.dto.ShopConnectReqDTO;
 import com.jh.qgp.shopsconnect.dto.ShopConnectReqMainDTO;
 import com.jh.qgp.shopsconnect.dto.ShopsConnectResDTO;
 import com.jh.qgp.shopsconnect.model.ShopsConnectModel;
+import com.jh.qgp.shopsconnect.task.ShopsConnectDataTask;
+import com.jh.qgp.task.ShareToOtherTask;
 import com.jh.qgp.view.PullToRefreshViewBtp;
 import com.jinher.commonlib.R;
 
@@ -148,6 +156,49 @@ public class ShopsConnectActivityTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 400, 800);
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void tasksWithoutAWebClientReportOnlyTheFailure() {
+        final List<String> calls = new ArrayList<>();
+        AppSystem.getInstance().setContext(null);
+        JHTaskExecutor.getInstance().addTask(new ShopsConnectDataTask<ShopConnectReqDTO>(RuntimeEnvironment.getApplication(),
+                new IGetDataCallBack<List<ShopsConnectResDTO>>() {
+                    @Override
+                    public void getDataSuccess(List<ShopsConnectResDTO> result, String msg) {
+                        calls.add("shops " + result);
+                    }
+
+                    @Override
+                    public void getDataFailed(String msg, String exception) {
+                        calls.add("shops failed " + msg);
+                    }
+                }) {
+            @Override
+            public ShopConnectReqDTO initReqDto() {
+                return new ShopConnectReqDTO();
+            }
+        });
+        Host.settle();
+        JHTaskExecutor.getInstance().addTask(new ShareToOtherTask(RuntimeEnvironment.getApplication(),
+                new IGetDataCallBack<ShareResDTO>() {
+                    @Override
+                    public void getDataSuccess(ShareResDTO result, String msg) {
+                        calls.add("share " + result);
+                    }
+
+                    @Override
+                    public void getDataFailed(String msg, String exception) {
+                        calls.add("share failed " + msg);
+                    }
+                }) {
+            @Override
+            public ShareReqDTO initReqDto() {
+                return new ShareReqDTO();
+            }
+        });
+        Host.settle();
+        assertEquals(Arrays.asList("shops failed 获取馆馆互联信息失败", "share failed 获取分享信息失败"), calls);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.jh.app.taskcontrol.JHTaskExecutor;
+import com.jh.common.app.application.AppSystem;
 import com.jh.framework.interfaces.IGetDataCallBack;
 import com.jh.qgp.dto.SecondsKillSettingReqDTO;
 import com.jh.qgp.dto.SecondsKillSettingResDTO;
@@ -73,6 +74,9 @@ public class SecondsKillSettingTaskTest {
     public void failsWithItsMessageOrTheCausesOne() {
         assertEquals("failed: 获取秒杀设置信息失败", run("app-unknown"));
         assertEquals("failed: 获取秒杀设置信息失败", run(null));
+        AppSystem.getInstance().setContext(null); // no web client
+        assertEquals("failed: 获取秒杀设置信息失败", run("app-001"));
+        AppSystem.getInstance().setContext(RuntimeEnvironment.getApplication());
         Host.stopBackend();
         assertEquals("failed: Connection refused", run("app-001"));
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -59,8 +59,7 @@ public abstract class ShopsConnectDataTask<T> extends ForeGroundTask {
 				throw new JHException(ERRMSG);
 			}
 		} catch (ContextDTO.UnInitiateException e) {
-			// An uninitialised web client is reported through fail with ERRMSG rather than thrown.
-			fail(ERRMSG);
+			throw new JHException(ERRMSG);
 		}
 	}
 
