@@ -340,7 +340,7 @@ public class CategoryGoodsListTemplateYJImpl  implements ITemplateAction,
     @Override
     public void getShopNameDataBind(Object itemViewHodler, int position) {
         // The items of appInfoList must be QGPCommodityFilterItemDto.
-        QGPCommodityFilterItemDto itemViewHodlerData = (QGPCommodityFilterItemDto) model.getAppInfoList().get(
+        QGPCommodityFilterItemDto itemViewHodlerData = model.getAppInfoList().get(
                 position);
         ShopNameViewHodler viewHodler = (ShopNameViewHodler) itemViewHodler;
         viewHodler.mShopName.setText(itemViewHodlerData.getName());
@@ -350,7 +350,7 @@ public class CategoryGoodsListTemplateYJImpl  implements ITemplateAction,
 
     @Override
     public void getShopNameDataBinded(Object itemViewHodler, int position) {
-        QGPCommodityFilterItemDto itemViewHodlerData = (QGPCommodityFilterItemDto) model.getAppInfoList().get(
+        QGPCommodityFilterItemDto itemViewHodlerData = model.getAppInfoList().get(
                 position);
         ShopNameViewHodler viewHodler = (ShopNameViewHodler) itemViewHodler;
         viewHodler.mShopName.setText(itemViewHodlerData.getName());
@@ -373,12 +373,12 @@ public class CategoryGoodsListTemplateYJImpl  implements ITemplateAction,
         return new IShopInfoBindlistener() {
             @Override
             public String getAppName(int position) {
-                return ((QGPCommodityFilterItemDto) model.getAppInfoList().get(position)).getName();
+                return model.getAppInfoList().get(position).getName();
             }
 
             @Override
             public String getAppId(int position) {
-                return ((QGPCommodityFilterItemDto) model.getAppInfoList().get(position)).getId();
+                return model.getAppInfoList().get(position).getId();
             }
         };
     }

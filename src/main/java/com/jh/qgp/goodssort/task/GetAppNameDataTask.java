@@ -54,7 +54,7 @@ public abstract class GetAppNameDataTask extends ForeGroundTask {
 			// replaces the stored app-name list.
 			SharedPreferencesUtils shared= new SharedPreferencesUtils(mContext);
 			shared.setAppNameList(result);
-			returnInfo = (List<AppNameResDTO>) GsonUtil.parseList(result,
+			returnInfo = GsonUtil.parseList(result,
 					AppNameResDTO.class);
 			if (returnInfo == null) {
 				throw new JHException(ERRMSG);

@@ -60,7 +60,7 @@ public abstract class GoodsSortDataDrawerTask<T> extends ForeGroundTask {
 				throw new JHException(ERRMSG);
 			}
 
-			returnInfo = (List<CategorySDTO>) GsonUtil.parseList(result,
+			returnInfo = GsonUtil.parseList(result,
 					CategorySDTO.class);
 			if (returnInfo == null) {
 				throw new JHException(ERRMSG);

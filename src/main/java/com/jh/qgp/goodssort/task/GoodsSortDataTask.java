@@ -55,7 +55,7 @@ public abstract class GoodsSortDataTask<T> extends ForeGroundTask {
 				throw new JHException(ERRMSG);
 			}
 
-			returnInfo = (List<CategorySDTO>) GsonUtil.parseList(result,
+			returnInfo = GsonUtil.parseList(result,
 					CategorySDTO.class);
 			if (returnInfo == null) {
 				throw new JHException(ERRMSG);
