@@ -250,14 +250,11 @@ public class CategoryGoodsListController extends
      */
     public void initIntentData(Activity activity) {
         // Must run before any load, because both URLs are built from these ids.
-        String CategoryName = GoodsSortInterface.getCategoryName(activity);
-        mModel.setCategroyName(CategoryName);
+        mModel.setCategroyName(GoodsSortInterface.getCategoryName(activity));
 
-        String Categoryid = GoodsSortInterface.getCategoryId(activity);
-        mModel.setCategroyId(Categoryid);
+        mModel.setCategroyId(GoodsSortInterface.getCategoryId(activity));
 
-        String pinPaiCategoryid = GoodsSortInterface.getCategoryPinPaiId(activity);
-        mModel.setCategroyPinPaiId(pinPaiCategoryid);
+        mModel.setCategroyPinPaiId(GoodsSortInterface.getCategoryPinPaiId(activity));
     }
 
     /**

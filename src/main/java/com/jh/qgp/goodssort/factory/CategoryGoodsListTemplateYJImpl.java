@@ -434,7 +434,7 @@ public class CategoryGoodsListTemplateYJImpl  implements ITemplateAction,
 
     @Override
     public IFilterInfoBindlistener getFilterInfo() {
-        IFilterInfoBindlistener listener = new IFilterInfoBindlistener() {
+        return new IFilterInfoBindlistener() {
             @Override
             public List<GoodsTagDTO> getCategoryInfoList() {
                 // Returns null, not an empty list, when the model has no categories. The two
@@ -492,7 +492,6 @@ public class CategoryGoodsListTemplateYJImpl  implements ITemplateAction,
                 return model.getShopTypes();
             }
         };
-        return listener;
     }
 
 

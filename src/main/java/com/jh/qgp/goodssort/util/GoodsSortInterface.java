@@ -48,8 +48,7 @@ public class GoodsSortInterface {
 		if (activity != null) {
 			Intent intent = activity.getIntent();
 			if (intent != null) {
-				String category_name = intent.getStringExtra("category_name");
-				return category_name;
+				return intent.getStringExtra("category_name");
 			}
 		}
 		return null;
@@ -59,8 +58,7 @@ public class GoodsSortInterface {
 		if (activity != null) {
 			Intent intent = activity.getIntent();
 			if (intent != null) {
-				String category_id = intent.getStringExtra("category_ids");
-				return category_id;
+				return intent.getStringExtra("category_ids");
 			}
 		}
 		return null;
@@ -70,8 +68,7 @@ public class GoodsSortInterface {
 		if (activity != null) {
 			Intent intent = activity.getIntent();
 			if (intent != null) {
-				String category_id = intent.getStringExtra("category_pinpai_ids");
-				return category_id;
+				return intent.getStringExtra("category_pinpai_ids");
 			}
 		}
 		return null;
