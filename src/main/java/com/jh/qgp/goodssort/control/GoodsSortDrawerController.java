@@ -14,6 +14,7 @@ import com.jh.qgp.goodssort.dto.CategoryListResultCDTO;
 import com.jh.qgp.goodssort.dto.SortGoodsDrawerRightViewDTO;
 import com.jh.qgp.goodssort.event.GoodsDrawerSortEvent;
 import com.jh.qgp.goodssort.model.GoodsSortDrawerModel;
+import com.jh.qgp.goodssort.model.GoodsSortDrawerModel.DrawerGoodsListStatus;
 import com.jh.qgp.goodssort.task.GetCategoryDataTask;
 import com.jh.qgp.utils.DataUtils;
 import com.jh.qgp.utils.HttpUtils;
@@ -83,7 +84,7 @@ public class GoodsSortDrawerController extends GoodsSortBaseController {
         if (viewDTO == null) {
             SortGoodsDrawerRightViewDTO newViewDTO = new SortGoodsDrawerRightViewDTO();
             newViewDTO.setSortId(categorydto.getId());
-            newViewDTO.setSortIdState(1);
+            newViewDTO.setSortIdState(DrawerGoodsListStatus.init_loading);
             newViewDTO.setPageIndex(1);
             drawerModel.setSortInfo(categorydto.getId(), newViewDTO);
             getNetDataInfo(getCategoryGoodsReqInfo(newViewDTO), ActionModeEnum.INIT_LOAD);
@@ -102,12 +103,12 @@ public class GoodsSortDrawerController extends GoodsSortBaseController {
             viewDTO.setPageIndex(1);
             viewDTO.setLoadMore(true);
             int state = viewDTO.getSortIdState();
-            if (state == 2 || state == 8) {
-                viewDTO.setSortIdState(5);
-            } else if (state == 3) {
-                viewDTO.setSortIdState(6);
-            } else if (state == 4) {
-                viewDTO.setSortIdState(7);
+            if (state == DrawerGoodsListStatus.hasdata_done || state == DrawerGoodsListStatus.hasdata_downmore) {
+                viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_upfresh);
+            } else if (state == DrawerGoodsListStatus.nodata_done) {
+                viewDTO.setSortIdState(DrawerGoodsListStatus.nodata_upfresh);
+            } else if (state == DrawerGoodsListStatus.nonetwork_done) {
+                viewDTO.setSortIdState(DrawerGoodsListStatus.nonetwork_upfresh);
             }
             getNetDataInfo(getCategoryGoodsReqInfo(viewDTO), ActionModeEnum.INIT_LOAD);
         }
@@ -119,7 +120,7 @@ public class GoodsSortDrawerController extends GoodsSortBaseController {
             // The page is advanced before the request. On failure it is stepped back, never below
             // 1, e.g. page 3 asks for 4, fails, and returns to 3.
             viewDTO.setPageIndex(viewDTO.getPageIndex() + 1);
-            viewDTO.setSortIdState(8);
+            viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_downmore);
             getNetDataInfo(getCategoryGoodsReqInfo(viewDTO), ActionModeEnum.UP_LOAD);
         }
     }
@@ -163,22 +164,22 @@ public class GoodsSortDrawerController extends GoodsSortBaseController {
         if (viewDTO != null) {
             int state = viewDTO.getSortIdState();
             if (ActionModeEnum.INIT_LOAD.equals(actionModeEnum)) {
-                if (state == 1) {
-                    viewDTO.setSortIdState(4);
+                if (state == DrawerGoodsListStatus.init_loading) {
+                    viewDTO.setSortIdState(DrawerGoodsListStatus.nonetwork_done);
                     postEvent(createEvent(sortId, 400));
-                } else if (state == 5) {
-                    viewDTO.setSortIdState(2);
+                } else if (state == DrawerGoodsListStatus.hasdata_upfresh) {
+                    viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
                     postEvent(createEvent(sortId, 400));
-                } else if (state == 6) {
-                    viewDTO.setSortIdState(4);
+                } else if (state == DrawerGoodsListStatus.nodata_upfresh) {
+                    viewDTO.setSortIdState(DrawerGoodsListStatus.nonetwork_done);
                     postEvent(createEvent(sortId, 400));
-                } else if (state == 7) {
-                    viewDTO.setSortIdState(4);
+                } else if (state == DrawerGoodsListStatus.nonetwork_upfresh) {
+                    viewDTO.setSortIdState(DrawerGoodsListStatus.nonetwork_done);
                     postEvent(createEvent(sortId, 400));
                 }
             } else if (ActionModeEnum.UP_LOAD.equals(actionModeEnum)) {
-                if (state == 8) {
-                    viewDTO.setSortIdState(2);
+                if (state == DrawerGoodsListStatus.hasdata_downmore) {
+                    viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
                     viewDTO.setPageIndex(viewDTO.getPageIndex() > 1 ? viewDTO.getPageIndex() - 1 : 1);
                     postEvent(createEvent(sortId, 400));
                 }
@@ -202,23 +203,23 @@ public class GoodsSortDrawerController extends GoodsSortBaseController {
             // list. An empty load-more ends paging. All of these post 201.
             if (DataUtils.isListEmpty(comdtyList)) {
                 if (ActionModeEnum.INIT_LOAD.equals(actionModeEnum)) {
-                    if (state == 1) {
-                        viewDTO.setSortIdState(3);
+                    if (state == DrawerGoodsListStatus.init_loading) {
+                        viewDTO.setSortIdState(DrawerGoodsListStatus.nodata_done);
                         postEvent(createEvent(sortId, 201));
-                    } else if (state == 5) {
+                    } else if (state == DrawerGoodsListStatus.hasdata_upfresh) {
                         //刷新 若为空则保持原来的状态
-                        viewDTO.setSortIdState(2);
+                        viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
                         postEvent(createEvent(sortId, 201));
-                    } else if (state == 6) {
-                        viewDTO.setSortIdState(3);
+                    } else if (state == DrawerGoodsListStatus.nodata_upfresh) {
+                        viewDTO.setSortIdState(DrawerGoodsListStatus.nodata_done);
                         postEvent(createEvent(sortId, 201));
-                    } else if (state == 7) {
-                        viewDTO.setSortIdState(3);
+                    } else if (state == DrawerGoodsListStatus.nonetwork_upfresh) {
+                        viewDTO.setSortIdState(DrawerGoodsListStatus.nodata_done);
                         postEvent(createEvent(sortId, 201));
                     }
                 } else if (ActionModeEnum.UP_LOAD.equals(actionModeEnum)) {
-                    if (state == 8) {
-                        viewDTO.setSortIdState(2);
+                    if (state == DrawerGoodsListStatus.hasdata_downmore) {
+                        viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
                         viewDTO.setLoadMore(false);
                         postEvent(createEvent(sortId, 201));
                     }
@@ -232,28 +233,28 @@ public class GoodsSortDrawerController extends GoodsSortBaseController {
                     viewDTO.setLoadMore(true);
                 }
                 if (ActionModeEnum.INIT_LOAD.equals(actionModeEnum)) {
-                    if (state == 1) {
-                        viewDTO.setSortIdState(2);
+                    if (state == DrawerGoodsListStatus.init_loading) {
+                        viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
                         // A first load or refresh replaces the list. Load-more instead appends to
                         // the existing list in place.
                         viewDTO.setGoodsList(comdtyList);
                         postEvent(createEvent(sortId, 200));
-                    } else if (state == 5) {
-                        viewDTO.setSortIdState(2);
+                    } else if (state == DrawerGoodsListStatus.hasdata_upfresh) {
+                        viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
                         viewDTO.setGoodsList(comdtyList);
                         postEvent(createEvent(sortId, 200));
-                    } else if (state == 6) {
-                        viewDTO.setSortIdState(2);
+                    } else if (state == DrawerGoodsListStatus.nodata_upfresh) {
+                        viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
                         viewDTO.setGoodsList(comdtyList);
                         postEvent(createEvent(sortId, 200));
-                    } else if (state == 7) {
-                        viewDTO.setSortIdState(2);
+                    } else if (state == DrawerGoodsListStatus.nonetwork_upfresh) {
+                        viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
                         viewDTO.setGoodsList(comdtyList);
                         postEvent(createEvent(sortId, 200));
                     }
                 } else if (ActionModeEnum.UP_LOAD.equals(actionModeEnum)) {
-                    if (state == 8) {
-                        viewDTO.setSortIdState(2);
+                    if (state == DrawerGoodsListStatus.hasdata_downmore) {
+                        viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
                         viewDTO.getGoodsList().addAll(comdtyList);
                         postEvent(createEvent(sortId, 200));
                     }
