@@ -100,7 +100,7 @@ public class CategoryGoodsListController extends
      * the model and is echoed back on the event.
      */
     private void getDataInfo(final CategoryGoodsReqMainDTO goodListReqDTO,
-                             final ActionModeEnum reLoad) {
+                             final ActionModeEnum mode) {
         String brandsUrl = HttpUtils.getUrlBaseYjBtp() + "api/v1/Brands/"
                 + mModel.getCategroyPinPaiId() + "/Commodities";
         String CategoriesUrl = HttpUtils.getUrlBaseYjBtp() + "api/v1/Categories/"
@@ -137,7 +137,7 @@ public class CategoryGoodsListController extends
                         if (result != null && !DataUtils.isListEmpty(result.getComdtyList())) {
                             // Called only when items arrived, so an empty page does not change
                             // this state.
-                            mModel.setInitLoadAppName(reLoad);
+                            mModel.setInitLoadAppName(mode);
                             // A page of 20 or more items sets AUTO_DATA. A shorter page clears the
                             // message, e.g. 12 items leaves errorMsg null.
                             if (result.getComdtyList().size() >= 20) {
@@ -153,7 +153,7 @@ public class CategoryGoodsListController extends
                         }
                         // Set on both paths so the listener can tell which action this response
                         // answers.
-                        mModel.setMode(reLoad);
+                        mModel.setMode(mode);
                         refreshDataEvent.setSuccess(true);
                         refreshDataEvent.setTag(mModel);
                         mEventHandler.post(refreshDataEvent);
@@ -161,7 +161,7 @@ public class CategoryGoodsListController extends
 
                     @Override
                     public void getDataFailed(String errmsg, String flag) {
-                        mModel.setMode(reLoad);
+                        mModel.setMode(mode);
                         refreshDataEvent.setSuccess(false);
                         refreshDataEvent.setErrorMsg(errmsg);
                         refreshDataEvent.setTag(mModel);

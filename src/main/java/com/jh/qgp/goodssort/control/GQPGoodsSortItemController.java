@@ -99,7 +99,7 @@ public class GQPGoodsSortItemController
         addTask(goodsTasknew);
     }
 
-    public void getShoppongCartRecommendItems(boolean isUseDb,final ActionModeEnum initLoad,
+    public void getShoppongCartRecommendItems(boolean isUseDb,final ActionModeEnum mode,
                                               final String channelId, final String channeName, final int pageNum) {
         JHBaseTask goodsTasknew = new BaseNetTask<ChannelRecommendReqDTO, ChannelRecommendResDTO>(
                 AppSystem.getInstance().getContext(),
@@ -111,22 +111,22 @@ public class GQPGoodsSortItemController
                         if(canCache && pageNum == 1){
                             QGPGoodsChannelDataCache.saveRecommendCache(context,result,channelId);
                         }
-                        dealSuccessDataByNet(result,initLoad);
+                        dealSuccessDataByNet(result,mode);
                     }
 
                     @Override
                     public void getDataFailed(String errmsg, String flag) {
                         // A load-more failure never uses the cache, because setRecommendData would
                         // replace the items already appended.
-                        if(!canCache || initLoad.equals(ActionModeEnum.UP_LOAD)){
-                            dealFailedDataByNet(errmsg,initLoad);
+                        if(!canCache || mode.equals(ActionModeEnum.UP_LOAD)){
+                            dealFailedDataByNet(errmsg,mode);
                         }else{
                             ChannelRecommendResDTO channelRecommendResDTO = QGPGoodsChannelDataCache.getRecommendDataCache(context,channelId);
                             if(channelRecommendResDTO != null){
                                 mModel.setRecommendData(channelRecommendResDTO.getItems());
-                                postSuccessEvent(initLoad);
+                                postSuccessEvent(mode);
                             }else{
-                                dealFailedDataByNet(errmsg,initLoad);
+                                dealFailedDataByNet(errmsg,mode);
                             }
                         }
 
@@ -174,12 +174,12 @@ public class GQPGoodsSortItemController
      * 获取数据失败的处理
      * @param errmsg
      */
-    private void dealFailedDataByNet(String errmsg, ActionModeEnum initLoad) {
+    private void dealFailedDataByNet(String errmsg, ActionModeEnum mode) {
         // A load-more failure also ends paging, the same as an empty page.
-        if(initLoad.equals(ActionModeEnum.UP_LOAD)) {
+        if(mode.equals(ActionModeEnum.UP_LOAD)) {
             mModel.setLoadMore(null);
         }
-        postFailedEvent(errmsg,initLoad);
+        postFailedEvent(errmsg,mode);
 
     }
     /**

@@ -58,15 +58,15 @@ public class GoodsSortDrawerController extends GoodsSortBaseController {
      * 获取商品列表
      *
      * @param categorydto
-     * @param load_fresh
+     * @param loadMode
      */
-    public void getGoodsList(BaseCategorySDTO categorydto, int load_fresh) {
+    public void getGoodsList(BaseCategorySDTO categorydto, int loadMode) {
         SortGoodsDrawerRightViewDTO viewDTO = drawerModel.getSortInfoById(categorydto.getId());
-        if (load_fresh == LoadMode.load_cache) {
+        if (loadMode == LoadMode.load_cache) {
             getCacheData(categorydto, viewDTO);
-        } else if (load_fresh == LoadMode.load_fresh) {
+        } else if (loadMode == LoadMode.load_fresh) {
             getFreshData(viewDTO);
-        } else if (load_fresh == LoadMode.load_more) {
+        } else if (loadMode == LoadMode.load_more) {
             getMoreData(viewDTO);
         }
     }

@@ -83,10 +83,10 @@ public class CategoryGoodsListModel extends BaseQGPModel {
 	}
 
 	/**
-	 * Only INIT_LOAD resets the name to "全部"; other modes keep it. reLoad must not be null.
+	 * Only INIT_LOAD resets the name to "全部"; other modes keep it. mode must not be null.
 	 */
-	public void setInitLoadAppName(ActionModeEnum reLoad){
-		if (reLoad.equals(ActionModeEnum.INIT_LOAD)){
+	public void setInitLoadAppName(ActionModeEnum mode){
+		if (mode.equals(ActionModeEnum.INIT_LOAD)){
 			setAppName("全部");
 		}
 	}
