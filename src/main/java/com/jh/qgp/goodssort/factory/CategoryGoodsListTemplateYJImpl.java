@@ -459,10 +459,10 @@ public class CategoryGoodsListTemplateYJImpl  implements ITemplateAction,
                 List<QGPCommodityFilterItemDto> brandWallDTOs = model.getBrandWallInfoList();
                 if (!DataUtils.isListEmpty(brandWallDTOs)) {
                     brandWallTagDTOs = new ArrayList<GoodsTagDTO>();
-                    for (QGPCommodityFilterItemDto goodsCategoryDTO : brandWallDTOs) {
+                    for (QGPCommodityFilterItemDto brandWallDTO : brandWallDTOs) {
                         GoodsTagDTO goodsTagDTO = new GoodsTagDTO();
-                        goodsTagDTO.setId(goodsCategoryDTO.getId());
-                        goodsTagDTO.setGoodsTag(goodsCategoryDTO.getName());
+                        goodsTagDTO.setId(brandWallDTO.getId());
+                        goodsTagDTO.setGoodsTag(brandWallDTO.getName());
                         brandWallTagDTOs.add(goodsTagDTO);
                     }
                 }
@@ -471,20 +471,20 @@ public class CategoryGoodsListTemplateYJImpl  implements ITemplateAction,
 
             @Override
             public List<GoodsTagDTO> getAppInfoList() {
-                List<GoodsTagDTO> brandWallTagDTOs = null;
+                List<GoodsTagDTO> shopTagDTOs = null;
                 // The filter's shop list comes from getAppYJInfoList, not from the appInfoList
                 // used for the shop name rows.
-                List<QGPCommodityFilterItemDto> brandWallDTOs = model.getAppYJInfoList();
-                if (!DataUtils.isListEmpty(brandWallDTOs)) {
-                    brandWallTagDTOs = new ArrayList<GoodsTagDTO>();
-                    for (QGPCommodityFilterItemDto goodsCategoryDTO : brandWallDTOs) {
+                List<QGPCommodityFilterItemDto> shopDTOs = model.getAppYJInfoList();
+                if (!DataUtils.isListEmpty(shopDTOs)) {
+                    shopTagDTOs = new ArrayList<GoodsTagDTO>();
+                    for (QGPCommodityFilterItemDto shopDTO : shopDTOs) {
                         GoodsTagDTO goodsTagDTO = new GoodsTagDTO();
-                        goodsTagDTO.setId(goodsCategoryDTO.getId());
-                        goodsTagDTO.setGoodsTag(goodsCategoryDTO.getName());
-                        brandWallTagDTOs.add(goodsTagDTO);
+                        goodsTagDTO.setId(shopDTO.getId());
+                        goodsTagDTO.setGoodsTag(shopDTO.getName());
+                        shopTagDTOs.add(goodsTagDTO);
                     }
                 }
-                return brandWallTagDTOs;
+                return shopTagDTOs;
             }
 
             @Override
