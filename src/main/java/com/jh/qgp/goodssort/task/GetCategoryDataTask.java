@@ -24,12 +24,12 @@ public class GetCategoryDataTask extends BaseNetTask {
 	 * @param callBack
 	 * @param url
 	 * @param errMsg
-	 * @param class1
+	 * @param resultClass
 	 */
 	public GetCategoryDataTask(Context context, IGetDataCallBack callBack,
-			String url, String errMsg, Class class1,boolean isPraseList,String method,
+			String url, String errMsg, Class resultClass,boolean isPraseList,String method,
 			CategoryGoodsReqMainDTO queryActCommodityParam) {
-		super(context, callBack, url, errMsg, class1, isPraseList, method);
+		super(context, callBack, url, errMsg, resultClass, isPraseList, method);
 		this.queryActCommodityParam = queryActCommodityParam;
 	}
 	
@@ -39,12 +39,12 @@ public class GetCategoryDataTask extends BaseNetTask {
 	 * @param callBack
 	 * @param url
 	 * @param errMsg
-	 * @param class1
+	 * @param resultClass
 	 */
 	public GetCategoryDataTask(Context context, IGetDataCallBack callBack,
-			String url, String errMsg, Class class1,boolean isPraseList,
+			String url, String errMsg, Class resultClass,boolean isPraseList,
 			CategoryGoodsReqMainDTO queryActCommodityParam) {
-		super(context, callBack, url, errMsg, class1, isPraseList);
+		super(context, callBack, url, errMsg, resultClass, isPraseList);
 		this.queryActCommodityParam = queryActCommodityParam;
 	}
 	
@@ -54,11 +54,11 @@ public class GetCategoryDataTask extends BaseNetTask {
 	 * @param callBack
 	 * @param url
 	 * @param errMsg
-	 * @param class1
+	 * @param resultClass
 	 */
 	public GetCategoryDataTask(Context context, IGetDataCallBack callBack,
-			String url, String errMsg, Class class1,CategoryGoodsReqMainDTO queryActCommodityParam) {
-		super(context, callBack, url, errMsg, class1);
+			String url, String errMsg, Class resultClass,CategoryGoodsReqMainDTO queryActCommodityParam) {
+		super(context, callBack, url, errMsg, resultClass);
 		this.queryActCommodityParam = queryActCommodityParam;
 	}
 
