@@ -37,7 +37,7 @@ public class GQPGoodsSortItemModel extends BaseQGPModel{
 		return recommendDataList;
 	}
 
-	public ChannelRecommendReqDTO getShopGoodsReqInfo(int pageIndex, String channelId){
+	public ChannelRecommendReqDTO getShopGoodsReqInfo(int pageIndex, String channelName){
 		String appId = getHomeShopId() == null ? AppSystem.getInstance()
 				.getAppId() : getHomeShopId();
 		ChannelRecommendReqDTO dto = new ChannelRecommendReqDTO();
@@ -45,8 +45,7 @@ public class GQPGoodsSortItemModel extends BaseQGPModel{
 		dto.setLimit(pageSize);
 		dto.setAppid(appId);
 		dto.setUserId(ContextDTO.getCurrentUserId());
-		// The channel id is sent in the name field.
-		dto.setName(channelId);
+		dto.setName(channelName);
 		return dto;
 	}
 
