@@ -103,12 +103,12 @@ public class CategoryGoodsListController extends
                              final ActionModeEnum mode) {
         String brandsUrl = HttpUtils.getUrlBaseYjBtp() + "api/v1/Brands/"
                 + mModel.getCategroyPinPaiId() + "/Commodities";
-        String CategoriesUrl = HttpUtils.getUrlBaseYjBtp() + "api/v1/Categories/"
+        String categoriesUrl = HttpUtils.getUrlBaseYjBtp() + "api/v1/Categories/"
                 + mModel.getCategroyId() + "/Commodities";
 
         // An empty category id switches to the brand endpoint. Otherwise the category endpoint is
         // used even if a brand id is also set.
-        String baseUrl  =TextUtils.isEmpty(mModel.getCategroyId())?brandsUrl:CategoriesUrl;
+        String baseUrl  =TextUtils.isEmpty(mModel.getCategroyId())?brandsUrl:categoriesUrl;
         StringBuffer paramsBuffer = new StringBuffer();
         // An empty or null id list gives an empty value, e.g. "shopIds=&brandIds=". Null getters
         // are concatenated as the text "null".
