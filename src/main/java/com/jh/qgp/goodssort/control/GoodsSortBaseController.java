@@ -39,7 +39,7 @@ public class GoodsSortBaseController extends
                         if (result != null) {
                             mModel.setGoodsSortInfo(result);
                             // The level count is fixed at 3 whenever categories arrive.
-                            mModel.setLevelCount(3);
+                            mModel.setLevelCount(GoodsSortBaseModel.Third_Sort);
                         }
                         mModel.setLoadMode(mode);
                         GoodsSortEvent event = new GoodsSortEvent(200);
