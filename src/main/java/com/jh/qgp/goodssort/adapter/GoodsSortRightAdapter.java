@@ -60,8 +60,8 @@ public class GoodsSortRightAdapter extends IBaseAdapter<SecondCategory> {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Object obj = parent.getItemAtPosition(position);
 				if(obj != null && obj instanceof ThirdCategoryDTO) {
-					ThirdCategoryDTO temp = ((ThirdCategoryDTO)obj);
-					GoodsSortInterface.startCategoryGoodsListActivity(mContext, temp.getName(), temp.getId(), mHomeShopId);
+					ThirdCategoryDTO thirdCategory = (ThirdCategoryDTO) obj;
+					GoodsSortInterface.startCategoryGoodsListActivity(mContext, thirdCategory.getName(), thirdCategory.getId(), mHomeShopId);
 				}
 			}
 		});
@@ -93,8 +93,8 @@ public class GoodsSortRightAdapter extends IBaseAdapter<SecondCategory> {
 	@SuppressWarnings("deprecation")
 	public int initImageWidth() {
 		WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-		int i = wm.getDefaultDisplay().getWidth();
-		return (i - DensityUtil.dip2px(
+		int screenWidth = wm.getDefaultDisplay().getWidth();
+		return (screenWidth - DensityUtil.dip2px(
 				mContext, 167)) / 3;
 	}
 }

@@ -79,9 +79,9 @@ public class SortGoodsCardFirstView extends LinearLayout{
 	 * 3 gives (1080 - about 201) / 4 = 219 px, using integer division.
 	 */
 	public int initImageWidth() {
-		WindowManager manager3 = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE));
-		int width3  = manager3.getDefaultDisplay().getWidth();
-		return (width3 - DensityUtil.dip2px(mContext, 63 + 4.2f))/4;
+		WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+		int screenWidth = windowManager.getDefaultDisplay().getWidth();
+		return (screenWidth - DensityUtil.dip2px(mContext, 63 + 4.2f))/4;
 	}
 
 

@@ -112,9 +112,9 @@ public class SortGoodsCardSecondView extends LinearLayout {
 	}
 	//二级-三级显示三列
 	public int initImageWidth() {
-		WindowManager manager3 = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE));
-		int width3  = manager3.getDefaultDisplay().getWidth();
-		return (width3 - DensityUtil.dip2px(mContext, 140f))/3;
+		WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+		int screenWidth = windowManager.getDefaultDisplay().getWidth();
+		return (screenWidth - DensityUtil.dip2px(mContext, 140f))/3;
 	}
 
 
