@@ -35,9 +35,9 @@ public class GoodsCategoryActivity extends BaseQGPFragmentActivity {
             if (intent != null) {
                 // Only a JHMenuItem extra is forwarded. Any other type under that key is dropped.
                 if (intent.getSerializableExtra("JHMenuItem") != null && intent.getSerializableExtra("JHMenuItem") instanceof JHMenuItem) {
-                    JHMenuItem mode = (JHMenuItem) intent.getSerializableExtra("JHMenuItem");
-                    if (mode != null) {
-                        bundle.putSerializable("JHMenuItem", mode);
+                    JHMenuItem menuItem = (JHMenuItem) intent.getSerializableExtra("JHMenuItem");
+                    if (menuItem != null) {
+                        bundle.putSerializable("JHMenuItem", menuItem);
                     }
                 }
             }

@@ -82,14 +82,14 @@ public class ChannelRecommendGoodsListAdapter extends RecyclerView.Adapter<Recyc
 
         // The sold-out tag is inserted first, so it always takes the first of the four slots.
         // getTags must not be null, because addAll throws on null.
-        List<String> tmp=new ArrayList<>();
+        List<String> tags=new ArrayList<>();
         if (!dto.isHasStock()) {
-            tmp.add(0, "售罄");
-            tmp.addAll(dto.getTags());
+            tags.add(0, "售罄");
+            tags.addAll(dto.getTags());
         } else {
-            tmp.addAll(dto.getTags());
+            tags.addAll(dto.getTags());
         }
-        showTagView(mHviewHoler.goods_tag_one_tv, mHviewHoler.goods_tag_two_tv, mHviewHoler.goods_tag_three_tv, mHviewHoler.goods_tag_four_tv, tmp);
+        showTagView(mHviewHoler.goods_tag_one_tv, mHviewHoler.goods_tag_two_tv, mHviewHoler.goods_tag_three_tv, mHviewHoler.goods_tag_four_tv, tags);
         // The bind-time position is stored as a tag so that the single shared listener can look up
         // the item.
         mHviewHoler.view.setTag(position);
@@ -99,21 +99,21 @@ public class ChannelRecommendGoodsListAdapter extends RecyclerView.Adapter<Recyc
         @Override
         public void onClick(View view) {
             int postion=(int)view.getTag();
-            ChannelRecommendResDTO.ItemsBean activeResDTO=list.get(postion);
-            if (activeResDTO == null) {
+            ChannelRecommendResDTO.ItemsBean item=list.get(postion);
+            if (item == null) {
                 return;
             }
             GoodsTransInfo transInfo =
-                    new GoodsTransInfo(activeResDTO.getId(), activeResDTO.getName(), appid,false);
+                    new GoodsTransInfo(item.getId(), item.getName(), appid,false);
             // The goods-detail screen is resolved at runtime by component name. If no
             // implementation is registered, navigation is skipped.
-            IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
-            if (mFileOpenInterface != null) {
-                mFileOpenInterface.gotoGoodsDetailActivity(mContext, transInfo);
+            IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
+            if (goodsShowInterface != null) {
+                goodsShowInterface.gotoGoodsDetailActivity(mContext, transInfo);
             }
             // The click is reported for tracking even when no detail screen was opened.
             CoreApi.getInstance().collectDataNew(
-                    "yjs002", activeResDTO.getId(),
+                    "yjs002", item.getId(),
                     "yjo001", "yjp026_" + sortId, "");
         }
     };

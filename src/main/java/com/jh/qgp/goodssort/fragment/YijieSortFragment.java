@@ -271,11 +271,11 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if (carousels.size() == 0) {
                     return;
                 }
-                int newPosition = arg0 % carousels.size();
+                int newPosition = position % carousels.size();
                 // 把上一个高亮的位置变成默认
                 qgp_sort_yijie_item_indicator.getChildAt(lastPosition).setBackgroundColor(mContext.getResources().getColor(R.color.goods_dddddd));
                 qgp_sort_yijie_item_indicator.getChildAt(newPosition).setBackgroundColor(mContext.getResources().getColor(R.color.goods_d92222));
@@ -390,8 +390,8 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

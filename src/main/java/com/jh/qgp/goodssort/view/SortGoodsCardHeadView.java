@@ -145,17 +145,17 @@ public class SortGoodsCardHeadView extends LinearLayout {
 		public void onClick(View v) {
 			if(mGoodsSortInfo.getSpreadEnum() == 1){
 				//本地主题活动
-				IGoodsActiveShowInterface IGoodsActiveShow  = (IGoodsActiveShowInterface) ImplerControl.getInstance().getImpl(GoodsActiveContants.QGPGOODSACTIVECOMPONENT, "IGoodsActiveShowInterface", null);
-				if (IGoodsActiveShow != null){
-					IGoodsActiveShow.gotoThemeActiveDetailActivity(mContext,mGoodsSortInfo.getAdverID(),mGoodsSortInfo.getAdvertiseName(),
+				IGoodsActiveShowInterface goodsActiveShowInterface = (IGoodsActiveShowInterface) ImplerControl.getInstance().getImpl(GoodsActiveContants.QGPGOODSACTIVECOMPONENT, "IGoodsActiveShowInterface", null);
+				if (goodsActiveShowInterface != null){
+					goodsActiveShowInterface.gotoThemeActiveDetailActivity(mContext,mGoodsSortInfo.getAdverID(),mGoodsSortInfo.getAdvertiseName(),
 							mGoodsSortInfo.getAdvertiseImg(),mHomeShopId);
 				}
 			}else if(mGoodsSortInfo.getSpreadEnum() == 3){//素材编号跳转
 				// Type 3 opens a goods detail page built from the advertisement id and name.
 				GoodsTransInfo transInfo = new GoodsTransInfo(null, mGoodsSortInfo.getAdverID(), mGoodsSortInfo.getAdvertiseName(), null, false);
-				IGoodsShowInterface IGoodsShow = (IGoodsShowInterface)ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
-				if(IGoodsShow != null){
-					IGoodsShow.gotoGoodsDetailActivity(getContext(),transInfo);
+				IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface)ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
+				if(goodsShowInterface != null){
+					goodsShowInterface.gotoGoodsDetailActivity(getContext(),transInfo);
 				}
 			}else if(mGoodsSortInfo.getSpreadEnum() == 4){//外链
 				// Type 4 opens getFreeUrl in a web page titled with the advertisement name.
