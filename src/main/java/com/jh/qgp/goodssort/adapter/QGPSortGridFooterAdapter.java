@@ -21,23 +21,23 @@ import java.util.List;
  */
 public class QGPSortGridFooterAdapter extends BaseAdapter {
 	private Context mContext;
-	private List<BrandWallDto> secondCategory;
+	private List<BrandWallDto> brandWallList;
 	private int params_width;
 	class ViewHolder {
 		private ImageView qgp_sortimg;
 	}
-	public QGPSortGridFooterAdapter(Context mContext, List<BrandWallDto> secondCategory ) {
+	public QGPSortGridFooterAdapter(Context mContext, List<BrandWallDto> brandWallList ) {
 		this.mContext = mContext;
-		setThirdCategoryList(secondCategory);
+		setBrandWallList(brandWallList);
         params_width = (CoreApi.getInstance().getScreenWidth() - CommonUtils.dp2px(mContext, 138)) / 3;
 		
 	}
 	public int getCount() {
-		return secondCategory.size();
+		return brandWallList.size();
 	}
 
 	public Object getItem(int position) {
-		return secondCategory.get(position);
+		return brandWallList.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -63,7 +63,7 @@ public class QGPSortGridFooterAdapter extends BaseAdapter {
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		holder.qgp_sortimg.setLayoutParams(params);
 		// 加载图片
-		BrandWallDto dto = secondCategory.get(position);
+		BrandWallDto dto = brandWallList.get(position);
 		String path = dto.getIcon();
 		ImageLoader.load(mContext, holder.qgp_sortimg, path, R.drawable.qgp_back_def);
 		return convertView;
@@ -72,17 +72,17 @@ public class QGPSortGridFooterAdapter extends BaseAdapter {
 	 * Copies the given list, so later changes by the caller show only after notifyDataChanged. A
 	 * null list throws in addAll.
 	 */
-	public void setThirdCategoryList(List<BrandWallDto> secondCategory) {
-		if (this.secondCategory== null) {
-			this.secondCategory= new ArrayList<BrandWallDto>();
-			this.secondCategory.addAll(secondCategory);
+	public void setBrandWallList(List<BrandWallDto> brandWallList) {
+		if (this.brandWallList== null) {
+			this.brandWallList= new ArrayList<BrandWallDto>();
+			this.brandWallList.addAll(brandWallList);
 		} else {
-			this.secondCategory.clear();
-			this.secondCategory.addAll(secondCategory);
+			this.brandWallList.clear();
+			this.brandWallList.addAll(brandWallList);
 		}
 	}
-	public void notifyDataChanged(List<BrandWallDto> secondCategory) {
-		setThirdCategoryList(secondCategory);
+	public void notifyDataChanged(List<BrandWallDto> brandWallList) {
+		setBrandWallList(brandWallList);
 		notifyDataSetChanged();
 	}
 	

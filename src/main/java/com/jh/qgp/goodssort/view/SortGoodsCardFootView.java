@@ -19,20 +19,20 @@ import java.util.List;
  */
 public class SortGoodsCardFootView extends LinearLayout{
 	private Context mContext;
-	private List<BrandWallDto> mGoodsSortInfo;
+	private List<BrandWallDto> mBrandWallList;
 	private String mHomeShopId;
 	private QGPSortGridFooterAdapter adapter;
-	public SortGoodsCardFootView(Context context, List<BrandWallDto> goodsSortInfo) {
+	public SortGoodsCardFootView(Context context, List<BrandWallDto> brandWallList) {
 		super(context);
-		this.mGoodsSortInfo = goodsSortInfo;
+		this.mBrandWallList = brandWallList;
 		this.mContext = context;
 		initView();
 		initData();
 	}
 
-	public SortGoodsCardFootView(Context context, List<BrandWallDto> goodsSortInfo, String homeShopId) {
+	public SortGoodsCardFootView(Context context, List<BrandWallDto> brandWallList, String homeShopId) {
 		super(context);
-		this.mGoodsSortInfo = goodsSortInfo;
+		this.mBrandWallList = brandWallList;
 		this.mContext = context;
 		this.mHomeShopId = homeShopId;
 		initView();
@@ -52,7 +52,7 @@ public class SortGoodsCardFootView extends LinearLayout{
 				GoodsSortInterface.startCategoryGoodsListActivityPinPai(mContext, dto.getName(), dto.getId(), mHomeShopId);
 			}
 		});
-		adapter = new QGPSortGridFooterAdapter(mContext, mGoodsSortInfo);
+		adapter = new QGPSortGridFooterAdapter(mContext, mBrandWallList);
 		gridview.setAdapter(adapter);
 
 	}
@@ -68,9 +68,9 @@ public class SortGoodsCardFootView extends LinearLayout{
 	/**
 	 * Replaces the brand items shown by the existing adapter.
 	 */
-	public void notifyDataChanged(List<BrandWallDto> categoryDTO) {
+	public void notifyDataChanged(List<BrandWallDto> brandWallList) {
 		if (adapter != null) {
-			adapter.notifyDataChanged(categoryDTO);
+			adapter.notifyDataChanged(brandWallList);
 		}
 	}
 

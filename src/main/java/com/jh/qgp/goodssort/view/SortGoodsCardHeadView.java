@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public class SortGoodsCardHeadView extends LinearLayout {
 	private Context mContext;
-	private CategoryAdvertise mGoodsSortInfo;
+	private CategoryAdvertise mAdvertise;
 	private String mHomeShopId;
 	private ImageView activeIV;
 	private ArrayList<JHMenuItem> mainMenu;
@@ -45,9 +45,9 @@ public class SortGoodsCardHeadView extends LinearLayout {
 	private IGoodsNewVideoView videoView;
 	private RelativeLayout activeRL;
 
-	public SortGoodsCardHeadView(Context context, CategoryAdvertise goodsSortInfo, String homeShopId) {
+	public SortGoodsCardHeadView(Context context, CategoryAdvertise advertise, String homeShopId) {
 		super(context);
-		this.mGoodsSortInfo = goodsSortInfo;
+		this.mAdvertise = advertise;
 		this.mContext = context;
 		this.mHomeShopId = homeShopId;
 		// The image is the screen width minus 140 dp, and its height keeps a 480:212 ratio. For
@@ -80,10 +80,10 @@ public class SortGoodsCardHeadView extends LinearLayout {
 	private void initData() {
 		// Spread type 2 binds the menu item whose name equals getUserService. If no name matches,
 		// no tap action is bound. All other types use click, which acts on 1, 3 and 4.
-		if(mGoodsSortInfo.getSpreadEnum() == 2){
-			if (mGoodsSortInfo.getUserService() != null && !DataUtils.isListEmpty(mainMenu)) {
+		if(mAdvertise.getSpreadEnum() == 2){
+			if (mAdvertise.getUserService() != null && !DataUtils.isListEmpty(mainMenu)) {
 				for (JHMenuItem jhItem : mainMenu) {
-					if (jhItem.getName() != null && jhItem.getName().equals(mGoodsSortInfo.getUserService())) {
+					if (jhItem.getName() != null && jhItem.getName().equals(mAdvertise.getUserService())) {
 						MenuBinder.getInstance(mContext).setClickListener(activeIV, jhItem);
 						break;
 					}
@@ -94,24 +94,24 @@ public class SortGoodsCardHeadView extends LinearLayout {
 		}
 		// Type 0 shows the image and type 1 shows the video. Any other type leaves the visibility
 		// unchanged.
-		if(mGoodsSortInfo.getAdvertiseType() == 0){
+		if(mAdvertise.getAdvertiseType() == 0){
 			activeIV.setVisibility(View.VISIBLE);
 			activeRL.setVisibility(View.GONE);
-			if(mGoodsSortInfo.getAdvertiseImg() != null){
-				ImageLoader.load(mContext, activeIV, mGoodsSortInfo.getAdvertiseImg(), 0);
+			if(mAdvertise.getAdvertiseImg() != null){
+				ImageLoader.load(mContext, activeIV, mAdvertise.getAdvertiseImg(), 0);
 			}
-		}else if(mGoodsSortInfo.getAdvertiseType() == 1){
+		}else if(mAdvertise.getAdvertiseType() == 1){
 			activeIV.setVisibility(View.GONE);
 			activeRL.setVisibility(View.VISIBLE);
 		    // The video view is created once and then reused through resetVideo on later data
 		    // changes. If the media or the video component is missing, creation is retried on the
 		    // next initData.
 		    if(null == videoView){
-				if(mGoodsSortInfo.getAdvertiseMedia() != null && mGoodsVideoView != null){
-					videoView = mGoodsVideoView.getVideoView2(mContext,activeRL,mGoodsSortInfo.getAdvertiseMedia(),mGoodsSortInfo.getAdvertiseImg());
+				if(mAdvertise.getAdvertiseMedia() != null && mGoodsVideoView != null){
+					videoView = mGoodsVideoView.getVideoView2(mContext,activeRL,mAdvertise.getAdvertiseMedia(),mAdvertise.getAdvertiseImg());
 				}
 			}else {
-				videoView.resetVideo(mGoodsSortInfo.getAdvertiseMedia(),mGoodsSortInfo.getAdvertiseImg());
+				videoView.resetVideo(mAdvertise.getAdvertiseMedia(),mAdvertise.getAdvertiseImg());
 			}
 		}
 	}
@@ -129,8 +129,8 @@ public class SortGoodsCardHeadView extends LinearLayout {
 	 * Reapplies the tap binding, visibility and media for the new advertisement; a header whose
 	 * layout was never inflated only keeps it.
 	 */
-	public void notifyDataChanged(CategoryAdvertise categoryDTO) {
-		mGoodsSortInfo = categoryDTO;
+	public void notifyDataChanged(CategoryAdvertise advertise) {
+		mAdvertise = advertise;
 		if (activeIV != null) {
 			initData();
 		}
@@ -138,28 +138,28 @@ public class SortGoodsCardHeadView extends LinearLayout {
 	}
 
 	/**
-	 * Reads mGoodsSortInfo at tap time, so it reflects the latest notifyDataChanged.
+	 * Reads mAdvertise at tap time, so it reflects the latest notifyDataChanged.
 	 */
 	OnClickListener  click = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if(mGoodsSortInfo.getSpreadEnum() == 1){
+			if(mAdvertise.getSpreadEnum() == 1){
 				//本地主题活动
 				IGoodsActiveShowInterface goodsActiveShowInterface = (IGoodsActiveShowInterface) ImplerControl.getInstance().getImpl(GoodsActiveContants.QGPGOODSACTIVECOMPONENT, "IGoodsActiveShowInterface", null);
 				if (goodsActiveShowInterface != null){
-					goodsActiveShowInterface.gotoThemeActiveDetailActivity(mContext,mGoodsSortInfo.getAdverID(),mGoodsSortInfo.getAdvertiseName(),
-							mGoodsSortInfo.getAdvertiseImg(),mHomeShopId);
+					goodsActiveShowInterface.gotoThemeActiveDetailActivity(mContext,mAdvertise.getAdverID(),mAdvertise.getAdvertiseName(),
+							mAdvertise.getAdvertiseImg(),mHomeShopId);
 				}
-			}else if(mGoodsSortInfo.getSpreadEnum() == 3){//素材编号跳转
+			}else if(mAdvertise.getSpreadEnum() == 3){//素材编号跳转
 				// Type 3 opens a goods detail page built from the advertisement id and name.
-				GoodsTransInfo transInfo = new GoodsTransInfo(null, mGoodsSortInfo.getAdverID(), mGoodsSortInfo.getAdvertiseName(), null, false);
+				GoodsTransInfo transInfo = new GoodsTransInfo(null, mAdvertise.getAdverID(), mAdvertise.getAdvertiseName(), null, false);
 				IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface)ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
 				if(goodsShowInterface != null){
 					goodsShowInterface.gotoGoodsDetailActivity(getContext(),transInfo);
 				}
-			}else if(mGoodsSortInfo.getSpreadEnum() == 4){//外链
+			}else if(mAdvertise.getSpreadEnum() == 4){//外链
 				// Type 4 opens getFreeUrl in a web page titled with the advertisement name.
-				GoToWebviewUtil.goToWebview(mContext,mGoodsSortInfo.getFreeUrl(),mGoodsSortInfo.getAdvertiseName());
+				GoToWebviewUtil.goToWebview(mContext,mAdvertise.getFreeUrl(),mAdvertise.getAdvertiseName());
 			}
 		}
 	};
