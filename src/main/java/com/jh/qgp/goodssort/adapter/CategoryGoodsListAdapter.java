@@ -144,8 +144,7 @@ public class CategoryGoodsListAdapter extends BaseGridviewForFooterViewAdapter<C
 		WindowManager wm = (WindowManager) this.mContext.getSystemService(Context.WINDOW_SERVICE);
 		int windowWidth = wm.getDefaultDisplay().getWidth();
     	//一行显示两个，所以除以2
-        int width = (windowWidth - DensityUtil.dip2px(mContext, 12)) / 2;
-        return width;
+        return (windowWidth - DensityUtil.dip2px(mContext, 12)) / 2;
 		
 	}
 	

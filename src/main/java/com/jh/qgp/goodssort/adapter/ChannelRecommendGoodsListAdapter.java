@@ -120,8 +120,7 @@ public class ChannelRecommendGoodsListAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view=View.inflate(viewGroup.getContext(), R.layout.qgp_view_channel_recommend_item,null);
-        MHiewHolder holder=new MHiewHolder(view);
-        return holder;
+        return new MHiewHolder(view);
     }
     private void showTagView(TextView goods_tag_one_tv, TextView goods_tag_two_tv, TextView goods_tag_three_tv, TextView goods_tag_four_tv, List<String> tagsSimple) {
         // All four slots are reset first because holders are recycled. Tags beyond four are

@@ -38,8 +38,7 @@ public class QGPSortYiJieSortAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the item root's layout params are not applied.
         View view = View.inflate(mContext, R.layout.qgp_sort_yijie_sort_item, null);
-        MHiewHolder  holder = new MHiewHolder(view);
-        return holder;
+        return new MHiewHolder(view);
     }
 
     @Override

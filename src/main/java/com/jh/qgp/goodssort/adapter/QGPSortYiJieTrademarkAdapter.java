@@ -32,8 +32,7 @@ public class QGPSortYiJieTrademarkAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.qgp_sort_yijie_trademark_item, null);
-        MHiewHolder holder = new MHiewHolder(view);
-        return holder;
+        return new MHiewHolder(view);
     }
 
     @Override

@@ -373,8 +373,7 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
     }
 
     private void startJHWebview(Context context, JHWebViewData data, boolean isShare) {
-        String implName = JHWebviewConstants.COMPONENTNAME;
-        IStartJHWebViewActivity iface = (IStartJHWebViewActivity) ImplerControl.getInstance().getImpl(implName,
+        IStartJHWebViewActivity iface = (IStartJHWebViewActivity) ImplerControl.getInstance().getImpl(JHWebviewConstants.COMPONENTNAME,
                 IStartJHWebViewActivity.class.getSimpleName(), null);
         if (iface != null) {
             iface.startJHWebViewActivity(context, data, isShare);
@@ -420,8 +419,6 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
             ImageView view = new ImageView(mContext);
             view.setBackgroundColor(mContext.getResources().getColor(R.color.goods_dddddd));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(30, 6);
-            LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(mContext, 13), DensityUtil.dip2px(mContext, 2));
-            mParams.setMargins(DensityUtil.dip2px(mContext, 12), 0, 0, 0);
             if (i != 0)
                 params.leftMargin = 20;
             qgp_sort_yijie_item_indicator.addView(view, params);
