@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jh.qgp.goodssort.dto.BaseCategorySDTO;
+import com.jh.qgp.goodssort.model.GoodsSortBaseModel;
 import com.jinher.commonlib.R;
 
 /**
@@ -35,7 +36,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         goodsListitem.setOnClickListener(clickListener);
         // Only levelCount 1, 2 and 3 are handled. For any other value the text, size, colors and
         // background stay as they were from the previous bind of this view.
-        if(levelCount==1){
+        if(levelCount==GoodsSortBaseModel.First_Sort){
             sortName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             sortName.setLines(1);
             sortName.setText(baseCategorySDTO.getName());
@@ -48,12 +49,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 goodsListitem.setBackgroundResource(R.color.goods_eeeeee);
                 sortName.setTextColor(mContext.getResources().getColor(R.color.goods_000000));
             }
-        }else if(levelCount==2){
+        }else if(levelCount==GoodsSortBaseModel.Second_Sort){
             // With two levels, level-1 rows are 15dp, single-line and on goods_eeeeee, and deeper
             // rows are 13dp on white. Selection changes only the text color.
             if(baseCategorySDTO.isSelected()){
                 sortName.setText(baseCategorySDTO.getName());
-                if(baseCategorySDTO.getCurrentLevel()==1){
+                if(baseCategorySDTO.getCurrentLevel()==GoodsSortBaseModel.First_Sort){
                     sortName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                     sortName.setLines(1);
                     sortName.setTextColor(mContext.getResources().getColor(R.color.goods_e4393c));
@@ -66,7 +67,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                     goodsListitem.setBackgroundResource(R.color.white);
                 }
             }else{
-                if(baseCategorySDTO.getCurrentLevel()==1){
+                if(baseCategorySDTO.getCurrentLevel()==GoodsSortBaseModel.First_Sort){
                     sortName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                     sortName.setLines(1);
                     sortName.setTextColor(mContext.getResources().getColor(R.color.goods_000000));
@@ -79,19 +80,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                     goodsListitem.setBackgroundResource(R.color.white);
                 }
             }
-        }else if(levelCount==3){
+        }else if(levelCount==GoodsSortBaseModel.Third_Sort){
             // With three levels, the background steps from goods_eeeeee (level 1) through
             // goods_f4f4f4 (level 2) to white (deeper). Selection again changes only the text
             // color, between goods_e4393c and goods_000000.
             sortName.setText(baseCategorySDTO.getName());
             if(baseCategorySDTO.isSelected()){
-                if(baseCategorySDTO.getCurrentLevel()==1){
+                if(baseCategorySDTO.getCurrentLevel()==GoodsSortBaseModel.First_Sort){
                     sortName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                     sortName.setLines(1);
                     sortName.setTextColor(mContext.getResources().getColor(R.color.goods_e4393c));
                     sortName.setText(baseCategorySDTO.getName());
                     goodsListitem.setBackgroundResource(R.color.goods_eeeeee);
-                }else if(baseCategorySDTO.getCurrentLevel()==2){
+                }else if(baseCategorySDTO.getCurrentLevel()==GoodsSortBaseModel.Second_Sort){
                     sortName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                     sortName.setTextColor(mContext.getResources().getColor(R.color.goods_e4393c));
                     sortName.setText(baseCategorySDTO.getName());
@@ -103,13 +104,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                     goodsListitem.setBackgroundResource(R.color.white);
                 }
             }else{
-                if(baseCategorySDTO.getCurrentLevel()==1){
+                if(baseCategorySDTO.getCurrentLevel()==GoodsSortBaseModel.First_Sort){
                     sortName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                     sortName.setLines(1);
                     sortName.setTextColor(mContext.getResources().getColor(R.color.goods_000000));
                     sortName.setText(baseCategorySDTO.getName());
                     goodsListitem.setBackgroundResource(R.color.goods_eeeeee);
-                }else if(baseCategorySDTO.getCurrentLevel()==2){
+                }else if(baseCategorySDTO.getCurrentLevel()==GoodsSortBaseModel.Second_Sort){
                     sortName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                     sortName.setTextColor(mContext.getResources().getColor(R.color.goods_000000));
                     sortName.setText(baseCategorySDTO.getName());

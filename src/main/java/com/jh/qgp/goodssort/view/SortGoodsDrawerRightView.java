@@ -24,6 +24,7 @@ import com.jh.qgp.goodssort.adapter.GoodsSortDrawerRightAdapter;
 import com.jh.qgp.goodssort.dto.BaseCategorySDTO;
 import com.jh.qgp.goodssort.dto.CategoryGoodsResDTO;
 import com.jh.qgp.goodssort.dto.SortGoodsDrawerRightViewDTO;
+import com.jh.qgp.goodssort.model.GoodsSortDrawerModel.DrawerGoodsListStatus;
 import com.jh.qgp.view.FooterView;
 import com.jh.qgp.view.PullToRefreshViewBtp;
 import com.jinher.commonlib.R;
@@ -203,12 +204,12 @@ public class SortGoodsDrawerRightView extends LinearLayout {
         reSetView();
         int state = dto.getSortIdState();
         switch (state) {
-        case 1:
+        case DrawerGoodsListStatus.init_loading:
             // 进入第一次加载，隐藏pullToRefresh
             pulltoRefreshView.setVisibility(View.GONE);
             showLoadView();
             break;
-        case 2:
+        case DrawerGoodsListStatus.hasdata_done:
             showHasDataView(dto);
             if (dto.isLoadMore()) {
                 pulltoRefreshView.setNoAddMore(false);
@@ -224,18 +225,18 @@ public class SortGoodsDrawerRightView extends LinearLayout {
             }
             dissmissLoadView();
             break;
-        case 3:
+        case DrawerGoodsListStatus.nodata_done:
             showNoDataView();
             pulltoRefreshView.setNoAddMore(true);
             dissmissLoadView();
             break;
-        case 4:
+        case DrawerGoodsListStatus.nonetwork_done:
             showNoNetworkView();
             pulltoRefreshView.setNoAddMore(true);
             dissmissLoadView();
             break;
-        case 5:
-        case 8:
+        case DrawerGoodsListStatus.hasdata_upfresh:
+        case DrawerGoodsListStatus.hasdata_downmore:
             showHasDataView(dto);
             if (dto.isLoadMore()) {
                 pulltoRefreshView.setNoAddMore(false);
@@ -244,12 +245,12 @@ public class SortGoodsDrawerRightView extends LinearLayout {
             }
             showLoadView();
             break;
-        case 6:
+        case DrawerGoodsListStatus.nodata_upfresh:
             showNoDataView();
             pulltoRefreshView.setNoAddMore(true);
             showLoadView();
             break;
-        case 7:
+        case DrawerGoodsListStatus.nonetwork_upfresh:
             showNoNetworkView();
             pulltoRefreshView.setNoAddMore(true);
             showLoadView();
