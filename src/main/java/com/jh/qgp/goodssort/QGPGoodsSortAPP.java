@@ -6,6 +6,6 @@ import com.jh.component.AppInit;
 
 public class QGPGoodsSortAPP implements AppInit {
     @Override
-    public void initApp(Application application, String arg1) {
+    public void initApp(Application application, String appName) {
     }
 }

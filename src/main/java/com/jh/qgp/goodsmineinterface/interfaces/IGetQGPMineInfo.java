@@ -53,7 +53,7 @@ public interface IGetQGPMineInfo {
     /**
      * 收货地址管理
      *
-     * @param obj
+     * @param activity
      */
-    void gotoAddressManagement(Activity obj);
+    void gotoAddressManagement(Activity activity);
 }

@@ -161,7 +161,7 @@ public class GoodsSortFragment extends BaseMenuFragemnt implements View.OnClickL
 	public void setListeners() {
 		mLeftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position,
+			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// The tapped position is stored before the refresh so the highlight moves with the
 				// tap.

@@ -263,7 +263,7 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
     public void setListeners() {
         qgp_sort_yijie_item_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (carousels.size() > 1) {
                     mHandler.removeMessages(0);
                     mHandler.sendEmptyMessageDelayed(0, 5000);
@@ -283,7 +283,7 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         qgp_sort_yijie_item_sort_rcv.setOnScrollListener(new RecyclerView.OnScrollListener() {
