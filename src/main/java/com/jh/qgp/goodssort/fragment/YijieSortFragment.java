@@ -263,7 +263,7 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
     public void setListeners() {
         qgp_sort_yijie_item_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (carousels.size() > 1) {
                     mHandler.removeMessages(0);
                     mHandler.sendEmptyMessageDelayed(0, 5000);
@@ -271,11 +271,11 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if (carousels.size() == 0) {
                     return;
                 }
-                int newPosition = arg0 % carousels.size();
+                int newPosition = position % carousels.size();
                 // 把上一个高亮的位置变成默认
                 qgp_sort_yijie_item_indicator.getChildAt(lastPosition).setBackgroundColor(mContext.getResources().getColor(R.color.goods_dddddd));
                 qgp_sort_yijie_item_indicator.getChildAt(newPosition).setBackgroundColor(mContext.getResources().getColor(R.color.goods_d92222));
@@ -283,7 +283,7 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         qgp_sort_yijie_item_sort_rcv.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -373,8 +373,7 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
     }
 
     private void startJHWebview(Context context, JHWebViewData data, boolean isShare) {
-        String implName = JHWebviewConstants.COMPONENTNAME;
-        IStartJHWebViewActivity iface = (IStartJHWebViewActivity) ImplerControl.getInstance().getImpl(implName,
+        IStartJHWebViewActivity iface = (IStartJHWebViewActivity) ImplerControl.getInstance().getImpl(JHWebviewConstants.COMPONENTNAME,
                 IStartJHWebViewActivity.class.getSimpleName(), null);
         if (iface != null) {
             iface.startJHWebViewActivity(context, data, isShare);
@@ -390,8 +389,8 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -420,8 +419,6 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
             ImageView view = new ImageView(mContext);
             view.setBackgroundColor(mContext.getResources().getColor(R.color.goods_dddddd));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(30, 6);
-            LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(mContext, 13), DensityUtil.dip2px(mContext, 2));
-            mParams.setMargins(DensityUtil.dip2px(mContext, 12), 0, 0, 0);
             if (i != 0)
                 params.leftMargin = 20;
             qgp_sort_yijie_item_indicator.addView(view, params);
