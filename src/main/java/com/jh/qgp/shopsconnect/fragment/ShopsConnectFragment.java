@@ -75,7 +75,7 @@ public class ShopsConnectFragment extends BaseMenuFragemnt implements View.OnCli
 
 	@Override
 	public void getViews() {
-		root = (View) currentView.findViewById(R.id.main);
+		root = currentView.findViewById(R.id.main);
 		titlebar = currentView.findViewById(R.id.qgp_titlebar);
 		backImageButton = (Button) currentView.findViewById(R.id.include_nav_save_button_return);
 		titleTV = (TextView) currentView.findViewById(R.id.include_nav_textview_title);

@@ -30,7 +30,7 @@ public class Placer {
 					R.dimen.top_title_lanmu);
 			lp.width = titleButton.getResources().getDimensionPixelSize(
 					R.dimen.top_title_lanmu);
-			te = (((Container) obj));
+			te = (Container) obj;
 			// Passes the parent's loader down so child widgets are built by the same controller.
 			te.setWidgetLoader(container.getWidgetLoader());
 			titleButton.addView(new LinearLayout$(titleButton.getContext(), te));
@@ -42,7 +42,7 @@ public class Placer {
 					R.dimen.top_title_lanmu);
 			lp.width = titleButton.getResources().getDimensionPixelSize(
 					R.dimen.top_title_lanmu) * 2;
-			te = (((Container) obj));
+			te = (Container) obj;
 			te.setWidgetLoader(container.getWidgetLoader());
 			titleButton.addView(new LinearLayout$(titleButton.getContext(), te));
 		}

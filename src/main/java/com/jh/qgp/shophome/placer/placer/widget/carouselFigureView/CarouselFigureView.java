@@ -126,12 +126,12 @@ public class CarouselFigureView extends LinearLayout implements INotifyData {
 
         // The carousel component is optional. Without an implementation nothing is loaded and the
         // view keeps its current visibility.
-        mGetTurnView = (IGetTurnView) ImplerControl.getInstance().getImpl("turnview", "IGetTurnView", null);
+        mGetTurnView = ImplerControl.getInstance().getImpl("turnview", "IGetTurnView", null);
 
         if (mGetTurnView != null) {
             // The menu lookup may give null; loadTurnView then falls back to showing the title
             // with type 1.
-            loadTurnView((JHMenuItem) widget.getWidgetLoader().getMainMenu().get(widget.id),
+            loadTurnView(widget.getWidgetLoader().getMainMenu().get(widget.id),
                     widget.getWidgetLoader().getShopId());
         }
     }
@@ -244,7 +244,7 @@ public class CarouselFigureView extends LinearLayout implements INotifyData {
         super.onAttachedToWindow();
         // A turn view destroyed on an earlier detach still sits in rl_turnview: load a new one.
         if (mTurnView == null && mGetTurnView != null && rl_turnview.getChildCount() > 0) {
-            loadTurnView((JHMenuItem) widget.getWidgetLoader().getMainMenu().get(widget.id),
+            loadTurnView(widget.getWidgetLoader().getMainMenu().get(widget.id),
                     widget.getWidgetLoader().getShopId());
         }
     }
@@ -318,7 +318,7 @@ public class CarouselFigureView extends LinearLayout implements INotifyData {
         // Only refresh type 1 reloads the carousel; other types leave it as it is.
         if (refreshType == 1) {
             if (mGetTurnView != null) {
-                loadTurnView((JHMenuItem) widget.getWidgetLoader().getMainMenu().get(widget.id),
+                loadTurnView(widget.getWidgetLoader().getMainMenu().get(widget.id),
                         widget.getWidgetLoader().getShopId());
             }
         }

@@ -169,7 +169,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
             if (("Recommend").equalsIgnoreCase(menuItem.getBusiness())
                     ||("GuessULike").equalsIgnoreCase(menuItem.getBusiness())
                     ) {
-                INewRecommendView iRecommendForHTJYView = (INewRecommendView) ImplerControl.getInstance().getImpl(
+                INewRecommendView iRecommendForHTJYView = ImplerControl.getInstance().getImpl(
                         RecommendcomponentConstants.Recommendcomponent,
                         "INewRecommendView",
                         null);
@@ -186,7 +186,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             setVisibility(VISIBLE);
                         }
                     };
-                    cView =  (View)iRecommendForHTJYView.getRecommendForHTJYView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId());
+                    cView = iRecommendForHTJYView.getRecommendForHTJYView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId());
                     // A stored height is applied to the container straight away. Otherwise the
                     // supplied view is measured.
                     if(firstHeight != 0){
@@ -224,17 +224,17 @@ public class LayoutView extends LinearLayout implements INotifyData {
                     }
                 }
             } else if ("HomeRecommend".equalsIgnoreCase(menuItem.getBusiness().trim())) {
-                INewsGetView iNewsGetView = (INewsGetView) ImplerControl.getInstance().getImpl(Constants.Recommendcomponent, "INewsGetView", null);
+                INewsGetView iNewsGetView = ImplerControl.getInstance().getImpl(Constants.Recommendcomponent, "INewsGetView", null);
                 if( iNewsGetView != null)
                     cView = iNewsGetView.getView(context);
             } else if ("GoldBalance".equalsIgnoreCase(menuItem.getBusiness())) {
-                IStartGoldPage iStartGoldPage = (IStartGoldPage) ImplerControl
+                IStartGoldPage iStartGoldPage = ImplerControl
                         .getInstance().getImpl("gold", "IStartGoldPage",
                                 null);
                 if(iStartGoldPage != null)
                     cView = iStartGoldPage.getGoldBalanceView(context);
             } else if ("HTRecommend".equalsIgnoreCase(menuItem.getBusiness())) {
-                IRecommendForHTJYView iRecommendForHTJYView = (IRecommendForHTJYView ) ImplerControl.getInstance().getImpl(
+                IRecommendForHTJYView iRecommendForHTJYView = ImplerControl.getInstance().getImpl(
                         RecommendcomponentConstants.Recommendcomponent,
                         "IRecommendForHTJYView",
                         null);
@@ -250,7 +250,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             setVisibility(VISIBLE);
                         }
                     };
-                    cView =  (View)iRecommendForHTJYView.getRecommendForHTJYView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId());
+                    cView = iRecommendForHTJYView.getRecommendForHTJYView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId());
                     if(firstHeight != 0){
                         LayoutParams parmas = (LayoutParams) view.getLayoutParams();
                         parmas.height = firstHeight;
@@ -280,7 +280,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
                     }
                 }
             } else if ("TimesSeKill".equalsIgnoreCase(menuItem.getBusiness())) {
-                IGoodsActiveView iGoodsActiveView = (IGoodsActiveView) ImplerControl.getInstance().getImpl(
+                IGoodsActiveView iGoodsActiveView = ImplerControl.getInstance().getImpl(
                         GoodsActiveContants.QGPGOODSACTIVECOMPONENT,
                         "IGoodsActiveView",
                         null);
@@ -297,7 +297,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
                         }
                     };
                     // The seckill view also receives the widget's top and bottom margins.
-                    cView =  (View)iGoodsActiveView.getSecondKillView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId(), widget.marginTop, widget.marginBottom);
+                    cView = iGoodsActiveView.getSecondKillView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId(), widget.marginTop, widget.marginBottom);
                     if(firstHeight != 0){
                         LayoutParams parmas = (LayoutParams) view.getLayoutParams();
                         parmas.height = firstHeight;
@@ -327,7 +327,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
                     }
                 }
             } else if ("liveVideo".equalsIgnoreCase(menuItem.getBusiness())) {
-            	IGetExternalView iGetExternalView = (IGetExternalView) ImplerControl.getInstance().getImpl(
+            	IGetExternalView iGetExternalView = ImplerControl.getInstance().getImpl(
             			"onlive", 
             			"IGetExternalView", 
             			null); 
@@ -337,12 +337,12 @@ public class LayoutView extends LinearLayout implements INotifyData {
             		cView = iGetExternalView.getView((Activity)getContext());
             	}
             }else if ("layoutLiveVideo".equalsIgnoreCase(menuItem.getBusiness())) {
-                IGoodsLiveView iGetExternalView = (IGoodsLiveView) ImplerControl.getInstance().getImpl(
+                IGoodsLiveView iGetExternalView = ImplerControl.getInstance().getImpl(
                         "qgplivecomponent",
                         "IGoodsLiveView",
                         null);
                 if(iGetExternalView != null) {
-                    cView = (View)iGetExternalView.getGoodsLiveYView(getContext(), menuItem.getBusiness(), menuItem.getName(), widget.getWidgetLoader().getShopId());
+                    cView = iGetExternalView.getGoodsLiveYView(getContext(), menuItem.getBusiness(), menuItem.getName(), widget.getWidgetLoader().getShopId());
                 }
             }
 
