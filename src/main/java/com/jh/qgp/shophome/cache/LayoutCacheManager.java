@@ -173,10 +173,10 @@ public class LayoutCacheManager {
 	 * @return
 	 */
 	public static ArrayList<JHMenuItem> parseMenuXml(String appId){
-		File fileLayout = new File(getMenuCurAdrByShopId(appId));
-		if(!fileLayout.exists()){
+		File fileMenu = new File(getMenuCurAdrByShopId(appId));
+		if(!fileMenu.exists()){
 			return null;
 		}
-		return new MenuConfigLoader(true).paseFile(fileLayout);
+		return new MenuConfigLoader(true).paseFile(fileMenu);
 	}
 }

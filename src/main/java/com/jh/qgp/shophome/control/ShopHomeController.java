@@ -31,7 +31,7 @@ public class ShopHomeController extends BaseQGPFragmentController<ShopHomeModel>
 	public void getInitInfo() {
 	}
 
-	private IGetDataCallBack<ShopHomeLayoutResDTO> mCallback = new IGetDataCallBack<ShopHomeLayoutResDTO>() {
+	private IGetDataCallBack<ShopHomeLayoutResDTO> layoutCallback = new IGetDataCallBack<ShopHomeLayoutResDTO>() {
 
 		@Override
 		public void getDataSuccess(ShopHomeLayoutResDTO result, String flag) {
@@ -60,7 +60,7 @@ public class ShopHomeController extends BaseQGPFragmentController<ShopHomeModel>
 		}
 	};
 
-	private IGetDataCallBack<GetShopIdResDTO> mCallback2 = new IGetDataCallBack<GetShopIdResDTO>() {
+	private IGetDataCallBack<GetShopIdResDTO> shopIdCallback = new IGetDataCallBack<GetShopIdResDTO>() {
 
 		@Override
 		public void getDataSuccess(GetShopIdResDTO result, String flag) {
@@ -90,11 +90,11 @@ public class ShopHomeController extends BaseQGPFragmentController<ShopHomeModel>
 
 	private void getShopIdByUsreId(String userid, String shopHomeUrl) {
 		LayoutDownLoadManager.getInstance().getShopIdByUserId(userid,
-				shopHomeUrl, mCallback2);
+				shopHomeUrl, shopIdCallback);
 	}
 
 	/**
-	 * Shows the cached layout first, then requests the network copy. mCallback redraws only when
+	 * Shows the cached layout first, then requests the network copy. layoutCallback redraws only when
 	 * the download brings a newer version.
 	 */
 	private void loadXmlbyShopId(String shopId) {
@@ -103,7 +103,7 @@ public class ShopHomeController extends BaseQGPFragmentController<ShopHomeModel>
 		// 加载缓存的layout文件
 		loadCahceXmlLyaout(shopId);
 		// 请求layout文件
-		LayoutDownLoadManager.getInstance().loadLayoutXML(shopId,mCallback);
+		LayoutDownLoadManager.getInstance().loadLayoutXML(shopId,layoutCallback);
 	}
 
 
@@ -113,7 +113,7 @@ public class ShopHomeController extends BaseQGPFragmentController<ShopHomeModel>
 	 */
 	private void loadCahceXmlLyaout(String shopId) {
 		// The cache is drawn only when a stored version and both current XML files exist. The same
-		// shop and version test as mCallback avoids redrawing what is already shown.
+		// shop and version test as layoutCallback avoids redrawing what is already shown.
 		if (mModel.getLastShopId() == null||
 				!shopId.equals(mModel.getLastShopId())||(shopId.equals(mModel.getLastShopId())&&LayoutCacheManager.isHasNewLayoutVersion(shopId,mModel.getLastVersion()))) {
 			String layoutVersion = LayoutCacheManager.getLayoutVersionByShopId(shopId);
@@ -175,8 +175,8 @@ public class ShopHomeController extends BaseQGPFragmentController<ShopHomeModel>
 	 * Called once drawing finishes. Later loads compare against these values to decide whether to
 	 * redraw.
 	 */
-	public void setDrawFinish(String layoutU,String layoutVersion) {
-		mModel.setLastShopId(layoutU);
+	public void setDrawFinish(String shopId,String layoutVersion) {
+		mModel.setLastShopId(shopId);
 		mModel.setLastVersion(layoutVersion);
 	}
 

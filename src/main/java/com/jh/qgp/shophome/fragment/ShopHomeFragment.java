@@ -71,8 +71,8 @@ public class ShopHomeFragment extends BaseMenuFragemnt implements
 	private String shopHomeName;
 	// 从外部进入的店铺id
 	private String shopHomeId;
-	private ShopHomeController shopsConnectController;
-	private ShopHomeModel shopsConnectModel;
+	private ShopHomeController shopHomeController;
+	private ShopHomeModel shopHomeModel;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -199,11 +199,11 @@ public class ShopHomeFragment extends BaseMenuFragemnt implements
 				showNoNetWorkView();
 			} else {
 				showDialog();
-				shopsConnectController.getInitInfo(shopHomeId);
+				shopHomeController.getInitInfo(shopHomeId);
 			}
 		} else {
 			showDialog();
-			shopsConnectController.getInitInfo(shopHomeId);
+			shopHomeController.getInitInfo(shopHomeId);
 		}
 	}
 
@@ -213,14 +213,14 @@ public class ShopHomeFragment extends BaseMenuFragemnt implements
 	 */
 	@Override
 	public com.jh.framework.base.IBaseModel getIBaseModel() {
-		shopsConnectModel = new ShopHomeModel();
-		return shopsConnectModel;
+		shopHomeModel = new ShopHomeModel();
+		return shopHomeModel;
 	}
 
 	@Override
 	public IBaseFragmentController getIBaseController() {
-		shopsConnectController = new ShopHomeController(getActivity());
-		return shopsConnectController;
+		shopHomeController = new ShopHomeController(getActivity());
+		return shopHomeController;
 	}
 
 	/**
@@ -295,11 +295,11 @@ public class ShopHomeFragment extends BaseMenuFragemnt implements
 		// Results are matched by their tag against this fragment's model, so other instances'
 		// results are ignored. On failure with a cached version the old layout stays visible. The
 		// spinner is hidden in every case.
-		if (shopsConnectModel.equals(event.getTag())) {
+		if (shopHomeModel.equals(event.getTag())) {
 			if (event.isSuccess()) {
 				clearOldLayoutAndData();
 				drawUI();
-			} else if (TextUtils.isEmpty(shopsConnectModel.getLastVersion())) {// 当缓存与请求数据失败
+			} else if (TextUtils.isEmpty(shopHomeModel.getLastVersion())) {// 当缓存与请求数据失败
 				showNoNetWorkView();
 			}
 			dissDialog();
@@ -338,20 +338,20 @@ public class ShopHomeFragment extends BaseMenuFragemnt implements
 	 * 绘制UI
 	 */
 	private void drawUI() {
-		String layoutU = shopsConnectModel.getCurrentShopId();
-		String layoutVersion = shopsConnectModel.getCurrentVersion();
+		String shopId = shopHomeModel.getCurrentShopId();
+		String layoutVersion = shopHomeModel.getCurrentVersion();
 		// Menu items and shop ID are set before Placer.draw, which receives this same controller.
-		widgetControler.setJHMenuItem(shopsConnectModel.getMenuData());
-		widgetControler.setShopId(shopsConnectModel.getCurrentShopId());
+		widgetControler.setJHMenuItem(shopHomeModel.getMenuData());
+		widgetControler.setShopId(shopHomeModel.getCurrentShopId());
 		Placer.draw(titlebar, ll_top, ll_title_left, ll_title_right, rectangle,
-				shopsConnectModel.getLayoutData(),
+				shopHomeModel.getLayoutData(),
 				widgetControler);
 
 		// The title is replaced only when no shop ID came in the arguments. The loaded shop name
 		// comes first, then the passed name, then the default title.
 		if (TextUtils.isEmpty(shopHomeId)) {
-			if (!TextUtils.isEmpty(shopsConnectModel.getCurrentShopName())) {
-				titleTV.setText(shopsConnectModel.getCurrentShopName());
+			if (!TextUtils.isEmpty(shopHomeModel.getCurrentShopName())) {
+				titleTV.setText(shopHomeModel.getCurrentShopName());
 			} else if (TextUtils.isEmpty(shopHomeName)) {
 				titleTV.setText("\u65fa\u94fa");
 			} else {
@@ -366,7 +366,7 @@ public class ShopHomeFragment extends BaseMenuFragemnt implements
 		} else
 			gone_titlebar.setVisibility(View.GONE);
 		// Reports the shop ID and version read before drawing.
-		shopsConnectController.setDrawFinish(layoutU, layoutVersion);
+		shopHomeController.setDrawFinish(shopId, layoutVersion);
 
 		widgetControler.notifyData();
 	}
@@ -396,12 +396,12 @@ public class ShopHomeFragment extends BaseMenuFragemnt implements
 	public void onHiddenChanged(boolean hidden) {
 		// The controller gets the hidden state first. The first show only clears isFirst, since
 		// onViewCreated already started a load.
-		shopsConnectController.setViewHidden(hidden);
+		shopHomeController.setViewHidden(hidden);
 		super.onHiddenChanged(hidden);
 		if (!hidden && isFirst) {
 			isFirst = false;
 		} else if (!hidden && !isFirst) {
-			shopsConnectController.getInitInfo(shopHomeId);
+			shopHomeController.getInitInfo(shopHomeId);
 		}
 	}
 
@@ -416,6 +416,6 @@ public class ShopHomeFragment extends BaseMenuFragemnt implements
 		// The header spinner closes after a fixed 1500 ms, not when the reload finishes.
 		mHandler.sendEmptyMessageDelayed(GET_DATA_UPFRESH_SUCCESS, 1500);
 		widgetControler.notifyRefresh(1);
-		shopsConnectController.getInitInfo(shopHomeId);
+		shopHomeController.getInitInfo(shopHomeId);
 	}
 }

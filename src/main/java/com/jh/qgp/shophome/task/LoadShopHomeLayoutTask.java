@@ -178,9 +178,9 @@ public abstract class LoadShopHomeLayoutTask extends ForeGroundTask {
 		}
 	}
 
-	private void downlaodXml(String androidMenuUrl, String savelocation) {
+	private void downlaodXml(String url, String savelocation) {
 		DownloadService.getInstance()
-				.executeAdvanceDownloadTask(androidMenuUrl, savelocation,
+				.executeAdvanceDownloadTask(url, savelocation,
 						new DownloadListener() {
 							@Override
 							public void success(String srcUrl,
