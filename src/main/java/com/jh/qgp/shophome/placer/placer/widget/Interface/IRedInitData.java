@@ -2,7 +2,7 @@ package com.jh.qgp.shophome.placer.placer.widget.Interface;
 
 public interface IRedInitData {
 	/**
-	 * Takes the app id and the function id together in one call.
+	 * Binds the badge to a menu item id and the id of its parent item.
 	 */
-	void setData(String appId, String funId);
+	void setData(String id, String parentId);
 }

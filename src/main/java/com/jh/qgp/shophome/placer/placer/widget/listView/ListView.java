@@ -226,10 +226,10 @@ public class ListView extends LinearLayout implements INotifyData {
      */
     public void onEventMainThread(ListViewEvent event) {
         if (event.isSuccess() && lv != null) {
-            StopRefreshEvent event1 = new StopRefreshEvent();
-            event1.setTag(widget.getWidgetLoader());
-            event1.setLoad(event.isLoaded());
-            CoreApi.getInstance().getEventControler().post(event1);
+            StopRefreshEvent stopEvent = new StopRefreshEvent();
+            stopEvent.setTag(widget.getWidgetLoader());
+            stopEvent.setLoad(event.isLoaded());
+            CoreApi.getInstance().getEventControler().post(stopEvent);
             // While more data remains, the footer is moved under the list. A View can have only
             // one parent, so it is detached from any current parent first.
             if (!event.isLoaded()) {

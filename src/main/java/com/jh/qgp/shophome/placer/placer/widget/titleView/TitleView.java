@@ -48,8 +48,8 @@ public class TitleView extends LinearLayout implements INotifyData {
 	private void init() {
 		this.removeAllViews();
 		for (int i = 0; i < widget.elements.size(); i++) {
-			Widget widget1 = widget.elements.get(i);
-			View view = widget.getWidgetLoader().reDraw(widget1);
+			Widget element = widget.elements.get(i);
+			View view = widget.getWidgetLoader().reDraw(element);
 			// Relies on reDraw returning a view that already carries layout params.
 			ViewGroup.LayoutParams params = view.getLayoutParams();
 			params.height = context.getResources().getDimensionPixelSize(

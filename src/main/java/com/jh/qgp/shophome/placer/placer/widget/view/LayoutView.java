@@ -169,11 +169,11 @@ public class LayoutView extends LinearLayout implements INotifyData {
             if (("Recommend").equalsIgnoreCase(menuItem.getBusiness())
                     ||("GuessULike").equalsIgnoreCase(menuItem.getBusiness())
                     ) {
-                INewRecommendView iRecommendForHTJYView = ImplerControl.getInstance().getImpl(
+                INewRecommendView recommendView = ImplerControl.getInstance().getImpl(
                         RecommendcomponentConstants.Recommendcomponent,
                         "INewRecommendView",
                         null);
-                if(iRecommendForHTJYView != null){
+                if(recommendView != null){
                     // Lets the supplied component hide or show this whole container.
                     IViewCallBack callback = new IViewCallBack() {
                         @Override
@@ -186,7 +186,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             setVisibility(VISIBLE);
                         }
                     };
-                    cView = iRecommendForHTJYView.getRecommendForHTJYView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId());
+                    cView = recommendView.getRecommendForHTJYView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId());
                     // A stored height is applied to the container straight away. Otherwise the
                     // supplied view is measured.
                     if(firstHeight != 0){
@@ -200,17 +200,17 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             @Override
                             public void onGlobalLayout() {
                                 // 获取到高度
-                                width = cView.getMeasuredHeight();
+                                height = cView.getMeasuredHeight();
                                 // A measured height is accepted only once it reaches dp2px(24 +
                                 // 23.3) plus 10 px, which is about 95 + 10 = 105 px at density 2.
                                 // Smaller heights keep the listener waiting.
-                                if (width >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
+                                if (height >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
                                 {
                                     cView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     LayoutParams parmas = (LayoutParams) view.getLayoutParams();
                                     // The container holds its own and the inner padding
                                     // around the supplied view.
-                                    parmas.height = width + view.getPaddingTop() + view.getPaddingBottom()
+                                    parmas.height = height + view.getPaddingTop() + view.getPaddingBottom()
                                             + ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
                                     // Stored so that later builds skip the measurement.
                                     firstHeight = parmas.height;
@@ -218,7 +218,6 @@ public class LayoutView extends LinearLayout implements INotifyData {
 
                                 }
                             }
-                            private int width;
                             private int height;
                         });
                     }
@@ -262,19 +261,18 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             @Override
                             public void onGlobalLayout() {
                                 // 获取到高度
-                                width = cView.getMeasuredHeight();
-                                if (width >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
+                                height = cView.getMeasuredHeight();
+                                if (height >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
                                 {
                                     cView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     LayoutParams parmas = (LayoutParams) view.getLayoutParams();
-                                    parmas.height = width + view.getPaddingTop() + view.getPaddingBottom()
+                                    parmas.height = height + view.getPaddingTop() + view.getPaddingBottom()
                                             + ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
                                     firstHeight = parmas.height;
                                     view.setLayoutParams(parmas);
 
                                 }
                             }
-                            private int width;
                             private int height;
                         });
                     }
@@ -309,19 +307,18 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             @Override
                             public void onGlobalLayout() {
                                 // 获取到高度
-                                width = cView.getMeasuredHeight();
-                                if (width >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
+                                height = cView.getMeasuredHeight();
+                                if (height >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
                                 {
                                     cView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     LayoutParams parmas = (LayoutParams) view.getLayoutParams();
-                                    parmas.height = width + view.getPaddingTop() + view.getPaddingBottom()
+                                    parmas.height = height + view.getPaddingTop() + view.getPaddingBottom()
                                             + ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
                                     firstHeight = parmas.height;
                                     view.setLayoutParams(parmas);
 
                                 }
                             }
-                            private int width;
                             private int height;
                         });
                     }
