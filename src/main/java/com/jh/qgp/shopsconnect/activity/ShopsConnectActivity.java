@@ -26,12 +26,12 @@ public class ShopsConnectActivity extends BaseQGPFragmentActivity {
         // Adds a new ShopsConnectFragment into R.id.main, which must exist in the layout set in
         // onCreate. Each call adds another instance.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ShopsConnectFragment fgHomePage = new ShopsConnectFragment();
+        ShopsConnectFragment fragment = new ShopsConnectFragment();
         Bundle bundle = new Bundle();
         // Passes "no_title_flag" = true so the embedded fragment knows the activity is hosting it.
         bundle.putBoolean("no_title_flag", true);
-        fgHomePage.setArguments(bundle);
-        ft.add(R.id.main, fgHomePage);
+        fragment.setArguments(bundle);
+        ft.add(R.id.main, fragment);
         // commitAllowingStateLoss does not throw if the state was already saved, but the add can
         // be lost on restore.
         ft.commitAllowingStateLoss();

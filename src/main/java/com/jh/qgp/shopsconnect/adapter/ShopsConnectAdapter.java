@@ -20,7 +20,7 @@ public class ShopsConnectAdapter extends BaseAdapter {
     private Context context;
     private List<ShopsConnectResDTO> shopsConnectResDTOs;
     private LayoutInflater inflater;
-    private int perWidth;
+    private int imageHeight;
 
     public List<ShopsConnectResDTO> getShopsConnectResDTOs() {
         return shopsConnectResDTOs;
@@ -37,7 +37,7 @@ public class ShopsConnectAdapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             // Height is computed once here, while width is recomputed on every getView. Both are
             // skipped when context is null.
-            perWidth = initImageHeight();
+            imageHeight = initImageHeight();
         }
     }
 
@@ -71,7 +71,7 @@ public class ShopsConnectAdapter extends BaseAdapter {
         ViewGroup.LayoutParams params = vh.image.getLayoutParams();
         // Each row is as wide as the screen minus 20dp, with its height fixed at construction.
         params.width = initImageWidth();
-        params.height = perWidth;
+        params.height = imageHeight;
         vh.image.setLayoutParams(params);
         ImageLoader.load(context, vh.image, shopsConnectResDTOs.get(position).getESPic(), R.drawable.qgp_load_img_fail_active);
         return convertView;

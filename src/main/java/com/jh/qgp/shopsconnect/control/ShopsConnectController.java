@@ -25,9 +25,9 @@ public class ShopsConnectController extends BaseQGPFragmentController<ShopsConne
 
     /**
      * Every callback reuses the single shopsConnectEvent, overwriting its fields before posting.
-     * reLoad must be non-null because equals is called on it.
+     * loadMode must be non-null because equals is called on it.
      */
-    private void getShopConnectInfo(final ShopConnectReqDTO promotionActiveReqDTO, final ActionModeEnum reLoad) {
+    private void getShopConnectInfo(final ShopConnectReqDTO reqDTO, final ActionModeEnum loadMode) {
         this.addTask(new ShopsConnectDataTask<ShopConnectReqDTO>(AppSystem.getInstance().getContext(),
                 new IGetDataCallBack<List<ShopsConnectResDTO>>() {
 
@@ -37,7 +37,7 @@ public class ShopsConnectController extends BaseQGPFragmentController<ShopsConne
                             // On UP_LOAD, entries in the model's current list whose Id matches a
                             // new entry are removed in place. Both Ids must be non-null on the new
                             // side.
-                            if (reLoad.equals(ActionModeEnum.UP_LOAD)) {
+                            if (loadMode.equals(ActionModeEnum.UP_LOAD)) {
                                 List<ShopsConnectResDTO> oldContentDTOs = mModel.getShopsConnectResDTOs();
                                 Iterator<ShopsConnectResDTO> iterator = result.iterator();
                                 ShopsConnectResDTO dto;
@@ -69,7 +69,7 @@ public class ShopsConnectController extends BaseQGPFragmentController<ShopsConne
                         // The model gets only this new result, which may be null or empty. The old
                         // list was pruned earlier, not merged here.
                         mModel.setShopsConnectResDTOs(result);
-                        mModel.setLoadMode(reLoad);
+                        mModel.setLoadMode(loadMode);
                         shopsConnectEvent.setSuccess(true);
                         mEventHandler.post(shopsConnectEvent);
                     }
@@ -78,7 +78,7 @@ public class ShopsConnectController extends BaseQGPFragmentController<ShopsConne
                     public void getDataFailed(String msg, String exception) {
                         // On failure the stored list is left untouched. Only the mode, the success
                         // flag and the message change.
-                        mModel.setLoadMode(reLoad);
+                        mModel.setLoadMode(loadMode);
                         shopsConnectEvent.setSuccess(false);
                         shopsConnectEvent.setFailedMsg(msg);
                         mEventHandler.post(shopsConnectEvent);
@@ -87,7 +87,7 @@ public class ShopsConnectController extends BaseQGPFragmentController<ShopsConne
                 }) {
             @Override
             public ShopConnectReqDTO initReqDto() {
-                return promotionActiveReqDTO;
+                return reqDTO;
             }
         });
     }

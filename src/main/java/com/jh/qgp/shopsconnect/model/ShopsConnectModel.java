@@ -83,9 +83,9 @@ public class ShopsConnectModel extends IBaseModel {
 			// held, both stay unset.
 			List<ShopsConnectResDTO> list = getShopsConnectResDTOs();
 			if (!DataUtils.isListEmpty(list)) {
-				ShopsConnectResDTO activityContentDTO = list.get(list.size() - 1);
-				shopConnectReqMainDTO.setRowId(activityContentDTO.getRowId());
-				shopConnectReqMainDTO.setRankNo(activityContentDTO.getRankNo());
+				ShopsConnectResDTO lastDTO = list.get(list.size() - 1);
+				shopConnectReqMainDTO.setRowId(lastDTO.getRowId());
+				shopConnectReqMainDTO.setRankNo(lastDTO.getRankNo());
 			}
 		}
 
