@@ -111,7 +111,7 @@ public abstract class LoadShopHomeLayoutTask extends ForeGroundTask {
 				// 保存布局版本
 				if (LayoutCacheManager.getLayoutVersionByShopId(reqDto
 						.getAppId()) == null) {
-					BussinessInfoUtil.saveBussinessBaseInfo("layoutVersion"
+					BussinessInfoUtil.saveBussinessBaseInfo(LayoutCacheManager.BUSSINESS_LAYOUT_VERSION
 							+ reqDto.getAppId(), returnInfo.getLayoutVersion());
 				} else {
 					LayoutCacheManager.updateCache(reqDto.getAppId(),

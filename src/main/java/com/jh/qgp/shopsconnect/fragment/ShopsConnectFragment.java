@@ -213,7 +213,7 @@ public class ShopsConnectFragment extends BaseMenuFragemnt implements View.OnCli
 		// 下拉刷新
 		pullToRefreshView.clearChildFocus(shopsconnect_listview);
 		// A pull-down restarts paging, so the footer is reset before the reload.
-		footerView.setStatus(0);
+		footerView.setStatus(FooterView.STATUS_LOADING);
 		getInfoDown(null);
 
 	}
@@ -375,10 +375,10 @@ public class ShopsConnectFragment extends BaseMenuFragemnt implements View.OnCli
 					int lastVisPos = view.getLastVisiblePosition();
 					if (lastVisPos >= totalCount - 3 && shopsConnectModel.getHasLoadDown()) {
 						pullToRefreshView.loadAddMore();
-						footerView.setStatus(0);
+						footerView.setStatus(FooterView.STATUS_LOADING);
 					} else {
 						footerView
-								.setStatus(1);
+								.setStatus(FooterView.STATUS_NO_MORE);
 					}
 					break;
 				}
