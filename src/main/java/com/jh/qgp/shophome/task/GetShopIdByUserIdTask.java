@@ -72,8 +72,7 @@ public abstract class GetShopIdByUserIdTask extends ForeGroundTask {
             String line = "";
             while ((line = bf.readLine()) != null)
                 strBui.append(line + "\n");
-	         String string =strBui.toString();
-	         JSONObject json = new JSONObject(string);
+	         JSONObject json = new JSONObject(strBui.toString());
 	         if(json.getString("code").equals("0")){
 	         Object data = json.getJSONObject("data");
 	         // The address is read and cached only when "data" is a JSON object.

@@ -83,15 +83,13 @@ public class ShopsConnectAdapter extends BaseAdapter {
 
     public int initImageWidth() {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth() - DensityUtil.dip2px(context, 20);
-        return width;
+        return wm.getDefaultDisplay().getWidth() - DensityUtil.dip2px(context, 20);
     }
 
     // Image height keeps a 604:290 width-to-height ratio
     public int initImageHeight() {
         // Uses integer division. If 20dp converts to 60px on a 1080px screen, the width is 1020
         // and the height is 1020 * 290 / 604 = 489.
-        int imgHeight = initImageWidth() * 290 / 604;
-        return imgHeight;
+        return initImageWidth() * 290 / 604;
     }
 }
