@@ -160,25 +160,25 @@ public class PlacerUtils {
     //获取系统RAM总大小
     public static String getTotalMemory() {
         Context context = AppSystem.getInstance().getContext();
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
+        String path = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] tokens;
         long initial_memory = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            str2 = localBufferedReader.readLine();//读取meminfo第一行，系统总内存大小
+            FileReader fileReader = new FileReader(path);
+            BufferedReader reader = new BufferedReader(
+                    fileReader, 8192);
+            firstLine = reader.readLine();//读取meminfo第一行，系统总内存大小
             // The first line of /proc/meminfo reads like "MemTotal: 2048000 kB", so token 1 is the
             // size in kB.
-            arrayOfString = str2.split("\\s+");
-            for (String num : arrayOfString) {
-                Log.i(str2, num + "\t");
+            tokens = firstLine.split("\\s+");
+            for (String num : tokens) {
+                Log.i(firstLine, num + "\t");
             }
             // The 1024L makes the multiplication long. 4,000,000 kB times 1024 is 4,096,000,000,
             // which would overflow an int.
-            initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
-            localBufferedReader.close();
+            initial_memory = Integer.valueOf(tokens[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            reader.close();
         } catch (IOException e) {
         }
         // After an IOException this formats 0 bytes.
