@@ -88,9 +88,9 @@ public class ShopHomeController extends BaseQGPFragmentController<ShopHomeModel>
 		}
 	};
 
-	private void getShopIdByUsreId(String userid, String shopHomeUrl) {
+	private void getShopIdByUsreId(String userid, String shopHomeId) {
 		LayoutDownLoadManager.getInstance().getShopIdByUserId(userid,
-				shopHomeUrl, shopIdCallback);
+				shopHomeId, shopIdCallback);
 	}
 
 	/**

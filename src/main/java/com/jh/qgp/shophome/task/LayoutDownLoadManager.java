@@ -52,7 +52,7 @@ public class LayoutDownLoadManager {
 	}
 
 
-    public void getShopIdByUserId(final String userid,final String shopHomeUrl,
+    public void getShopIdByUserId(final String userid,final String shopHomeId,
                            IGetDataCallBack<GetShopIdResDTO> callback) {
         // The target is fixed, so starting a lookup cancels any earlier one whatever its user.
         final String taskTraget = GetShopIdByUserIdTask.HOMETASKTAG;
