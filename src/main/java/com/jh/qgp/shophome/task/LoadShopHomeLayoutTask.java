@@ -111,7 +111,7 @@ public abstract class LoadShopHomeLayoutTask extends ForeGroundTask {
 				// 保存布局版本
 				if (LayoutCacheManager.getLayoutVersionByShopId(reqDto
 						.getAppId()) == null) {
-					BussinessInfoUtil.saveBussinessBaseInfo("layoutVersion"
+					BussinessInfoUtil.saveBussinessBaseInfo(LayoutCacheManager.BUSSINESS_LAYOUT_VERSION
 							+ reqDto.getAppId(), returnInfo.getLayoutVersion());
 				} else {
 					LayoutCacheManager.updateCache(reqDto.getAppId(),
@@ -178,9 +178,9 @@ public abstract class LoadShopHomeLayoutTask extends ForeGroundTask {
 		}
 	}
 
-	private void downlaodXml(String androidMenuUrl, String savelocation) {
+	private void downlaodXml(String url, String savelocation) {
 		DownloadService.getInstance()
-				.executeAdvanceDownloadTask(androidMenuUrl, savelocation,
+				.executeAdvanceDownloadTask(url, savelocation,
 						new DownloadListener() {
 							@Override
 							public void success(String srcUrl,

@@ -20,7 +20,7 @@ public class ShopsConnectAdapter extends BaseAdapter {
     private Context context;
     private List<ShopsConnectResDTO> shopsConnectResDTOs;
     private LayoutInflater inflater;
-    private int perWidth;
+    private int imageHeight;
 
     public List<ShopsConnectResDTO> getShopsConnectResDTOs() {
         return shopsConnectResDTOs;
@@ -37,7 +37,7 @@ public class ShopsConnectAdapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             // Height is computed once here, while width is recomputed on every getView. Both are
             // skipped when context is null.
-            perWidth = initImageHeight();
+            imageHeight = initImageHeight();
         }
     }
 
@@ -71,7 +71,7 @@ public class ShopsConnectAdapter extends BaseAdapter {
         ViewGroup.LayoutParams params = vh.image.getLayoutParams();
         // Each row is as wide as the screen minus 20dp, with its height fixed at construction.
         params.width = initImageWidth();
-        params.height = perWidth;
+        params.height = imageHeight;
         vh.image.setLayoutParams(params);
         ImageLoader.load(context, vh.image, shopsConnectResDTOs.get(position).getESPic(), R.drawable.qgp_load_img_fail_active);
         return convertView;
@@ -83,15 +83,13 @@ public class ShopsConnectAdapter extends BaseAdapter {
 
     public int initImageWidth() {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth() - DensityUtil.dip2px(context, 20);
-        return width;
+        return wm.getDefaultDisplay().getWidth() - DensityUtil.dip2px(context, 20);
     }
 
     // Image height keeps a 604:290 width-to-height ratio
     public int initImageHeight() {
         // Uses integer division. If 20dp converts to 60px on a 1080px screen, the width is 1020
         // and the height is 1020 * 290 / 604 = 489.
-        int imgHeight = initImageWidth() * 290 / 604;
-        return imgHeight;
+        return initImageWidth() * 290 / 604;
     }
 }

@@ -169,11 +169,11 @@ public class LayoutView extends LinearLayout implements INotifyData {
             if (("Recommend").equalsIgnoreCase(menuItem.getBusiness())
                     ||("GuessULike").equalsIgnoreCase(menuItem.getBusiness())
                     ) {
-                INewRecommendView iRecommendForHTJYView = (INewRecommendView) ImplerControl.getInstance().getImpl(
+                INewRecommendView recommendView = ImplerControl.getInstance().getImpl(
                         RecommendcomponentConstants.Recommendcomponent,
                         "INewRecommendView",
                         null);
-                if(iRecommendForHTJYView != null){
+                if(recommendView != null){
                     // Lets the supplied component hide or show this whole container.
                     IViewCallBack callback = new IViewCallBack() {
                         @Override
@@ -186,7 +186,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             setVisibility(VISIBLE);
                         }
                     };
-                    cView =  (View)iRecommendForHTJYView.getRecommendForHTJYView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId());
+                    cView = recommendView.getRecommendForHTJYView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId());
                     // A stored height is applied to the container straight away. Otherwise the
                     // supplied view is measured.
                     if(firstHeight != 0){
@@ -200,17 +200,17 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             @Override
                             public void onGlobalLayout() {
                                 // 获取到高度
-                                width = cView.getMeasuredHeight();
+                                height = cView.getMeasuredHeight();
                                 // A measured height is accepted only once it reaches dp2px(24 +
                                 // 23.3) plus 10 px, which is about 95 + 10 = 105 px at density 2.
                                 // Smaller heights keep the listener waiting.
-                                if (width >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
+                                if (height >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
                                 {
                                     cView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     LayoutParams parmas = (LayoutParams) view.getLayoutParams();
                                     // The container holds its own and the inner padding
                                     // around the supplied view.
-                                    parmas.height = width + view.getPaddingTop() + view.getPaddingBottom()
+                                    parmas.height = height + view.getPaddingTop() + view.getPaddingBottom()
                                             + ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
                                     // Stored so that later builds skip the measurement.
                                     firstHeight = parmas.height;
@@ -218,23 +218,22 @@ public class LayoutView extends LinearLayout implements INotifyData {
 
                                 }
                             }
-                            private int width;
                             private int height;
                         });
                     }
                 }
             } else if ("HomeRecommend".equalsIgnoreCase(menuItem.getBusiness().trim())) {
-                INewsGetView iNewsGetView = (INewsGetView) ImplerControl.getInstance().getImpl(Constants.Recommendcomponent, "INewsGetView", null);
+                INewsGetView iNewsGetView = ImplerControl.getInstance().getImpl(Constants.Recommendcomponent, "INewsGetView", null);
                 if( iNewsGetView != null)
                     cView = iNewsGetView.getView(context);
             } else if ("GoldBalance".equalsIgnoreCase(menuItem.getBusiness())) {
-                IStartGoldPage iStartGoldPage = (IStartGoldPage) ImplerControl
+                IStartGoldPage iStartGoldPage = ImplerControl
                         .getInstance().getImpl("gold", "IStartGoldPage",
                                 null);
                 if(iStartGoldPage != null)
                     cView = iStartGoldPage.getGoldBalanceView(context);
             } else if ("HTRecommend".equalsIgnoreCase(menuItem.getBusiness())) {
-                IRecommendForHTJYView iRecommendForHTJYView = (IRecommendForHTJYView ) ImplerControl.getInstance().getImpl(
+                IRecommendForHTJYView iRecommendForHTJYView = ImplerControl.getInstance().getImpl(
                         RecommendcomponentConstants.Recommendcomponent,
                         "IRecommendForHTJYView",
                         null);
@@ -250,7 +249,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             setVisibility(VISIBLE);
                         }
                     };
-                    cView =  (View)iRecommendForHTJYView.getRecommendForHTJYView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId());
+                    cView = iRecommendForHTJYView.getRecommendForHTJYView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId());
                     if(firstHeight != 0){
                         LayoutParams parmas = (LayoutParams) view.getLayoutParams();
                         parmas.height = firstHeight;
@@ -262,25 +261,24 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             @Override
                             public void onGlobalLayout() {
                                 // 获取到高度
-                                width = cView.getMeasuredHeight();
-                                if (width >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
+                                height = cView.getMeasuredHeight();
+                                if (height >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
                                 {
                                     cView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     LayoutParams parmas = (LayoutParams) view.getLayoutParams();
-                                    parmas.height = width + view.getPaddingTop() + view.getPaddingBottom()
+                                    parmas.height = height + view.getPaddingTop() + view.getPaddingBottom()
                                             + ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
                                     firstHeight = parmas.height;
                                     view.setLayoutParams(parmas);
 
                                 }
                             }
-                            private int width;
                             private int height;
                         });
                     }
                 }
             } else if ("TimesSeKill".equalsIgnoreCase(menuItem.getBusiness())) {
-                IGoodsActiveView iGoodsActiveView = (IGoodsActiveView) ImplerControl.getInstance().getImpl(
+                IGoodsActiveView iGoodsActiveView = ImplerControl.getInstance().getImpl(
                         GoodsActiveContants.QGPGOODSACTIVECOMPONENT,
                         "IGoodsActiveView",
                         null);
@@ -297,7 +295,7 @@ public class LayoutView extends LinearLayout implements INotifyData {
                         }
                     };
                     // The seckill view also receives the widget's top and bottom margins.
-                    cView =  (View)iGoodsActiveView.getSecondKillView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId(), widget.marginTop, widget.marginBottom);
+                    cView = iGoodsActiveView.getSecondKillView(context, menuItem.getBusiness(), menuItem.getName(), callback, widget.getWidgetLoader().getShopId(), widget.marginTop, widget.marginBottom);
                     if(firstHeight != 0){
                         LayoutParams parmas = (LayoutParams) view.getLayoutParams();
                         parmas.height = firstHeight;
@@ -309,25 +307,24 @@ public class LayoutView extends LinearLayout implements INotifyData {
                             @Override
                             public void onGlobalLayout() {
                                 // 获取到高度
-                                width = cView.getMeasuredHeight();
-                                if (width >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
+                                height = cView.getMeasuredHeight();
+                                if (height >= CommonUtils.dp2px(context, (24 + 23.3f)) + 10)
                                 {
                                     cView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     LayoutParams parmas = (LayoutParams) view.getLayoutParams();
-                                    parmas.height = width + view.getPaddingTop() + view.getPaddingBottom()
+                                    parmas.height = height + view.getPaddingTop() + view.getPaddingBottom()
                                             + ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
                                     firstHeight = parmas.height;
                                     view.setLayoutParams(parmas);
 
                                 }
                             }
-                            private int width;
                             private int height;
                         });
                     }
                 }
             } else if ("liveVideo".equalsIgnoreCase(menuItem.getBusiness())) {
-            	IGetExternalView iGetExternalView = (IGetExternalView) ImplerControl.getInstance().getImpl(
+            	IGetExternalView iGetExternalView = ImplerControl.getInstance().getImpl(
             			"onlive", 
             			"IGetExternalView", 
             			null); 
@@ -337,12 +334,12 @@ public class LayoutView extends LinearLayout implements INotifyData {
             		cView = iGetExternalView.getView((Activity)getContext());
             	}
             }else if ("layoutLiveVideo".equalsIgnoreCase(menuItem.getBusiness())) {
-                IGoodsLiveView iGetExternalView = (IGoodsLiveView) ImplerControl.getInstance().getImpl(
+                IGoodsLiveView iGetExternalView = ImplerControl.getInstance().getImpl(
                         "qgplivecomponent",
                         "IGoodsLiveView",
                         null);
                 if(iGetExternalView != null) {
-                    cView = (View)iGetExternalView.getGoodsLiveYView(getContext(), menuItem.getBusiness(), menuItem.getName(), widget.getWidgetLoader().getShopId());
+                    cView = iGetExternalView.getGoodsLiveYView(getContext(), menuItem.getBusiness(), menuItem.getName(), widget.getWidgetLoader().getShopId());
                 }
             }
 
