@@ -80,7 +80,7 @@ public class GoToWebviewUtil {
 				+ ContextDTO.getCurrentSessionId() + "&SrcType=40&ProductType=appcjzy&selectCityCode=" + CoreApi.getInstance().getCityCode() + "&fromApp=1&type=gouwuche";
 
 		if (!TextUtils.isEmpty(hrefUrl) && !hrefUrl.startsWith("#")) {
-			JHWebViewData webViewData=new JHWebViewData(hrefUrl.toString(), "下订单");
+			JHWebViewData webViewData=new JHWebViewData(hrefUrl, "下订单");
 			webViewData.setExtraData(shopCartData);
 			webViewData.setTag("shoppingcart");
 			JHWebReflection.startJHWebview(context,webViewData);
@@ -106,7 +106,7 @@ public class GoToWebviewUtil {
 				+ ContextDTO.getCurrentSessionId() + "&SrcType=40&ProductType=appcjzy&selectCityCode=" + CoreApi.getInstance().getCityCode() + "&fromApp=1&type=gouwuche&setMealId=" + suitId;
 
 		if (!TextUtils.isEmpty(hrefUrl) && !hrefUrl.startsWith("#")) {
-			JHWebViewData webViewData=new JHWebViewData(hrefUrl.toString(), "下订单");
+			JHWebViewData webViewData=new JHWebViewData(hrefUrl, "下订单");
 			webViewData.setExtraData(shopCartData);
 			webViewData.setTag("goodsmeal");
 			JHWebReflection.startJHWebview(context,webViewData);
@@ -118,8 +118,7 @@ public class GoToWebviewUtil {
 		if (url != null) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			Uri content_url = Uri.parse(url);
-			intent.setData(content_url);
+			intent.setData(Uri.parse(url));
 			// NEW_TASK lets the viewer start from a non-Activity context.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
