@@ -28,14 +28,14 @@ public class DataUtils {
 	 * 20, 19 items gives false and 20 gives true. More than pageSize is logged and still counts as
 	 * having more.
 	 */
-	public static boolean checkHasLoadDown(int pageSize, List<?> actList) {
+	public static boolean checkHasLoadDown(int pageSize, List<?> list) {
 		boolean isHasLoadDown = true;
-		if (isListEmpty(actList)) {
+		if (isListEmpty(list)) {
 			isHasLoadDown = false;
-		} else if (actList.size() < pageSize) {
+		} else if (list.size() < pageSize) {
 			isHasLoadDown = false;
 		} else {
-			if (actList.size() > pageSize) {
+			if (list.size() > pageSize) {
 				LogUtil.println("server res data error");
 			}
 		}
@@ -73,34 +73,34 @@ public class DataUtils {
 
 	/**
 	 * Converts only one- or two-digit strings, for example "7" to 七, "10" to 十, "25" to 二十五 and
-	 * "05" to 五. Longer input is returned unchanged. tms_no must be non-null.
+	 * "05" to 五. Longer input is returned unchanged. number must be non-null.
 	 */
-	public static String toChinese(String tms_no) {
-		String[] s1 = { "零", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
-		String[] s2 = { "十" };
+	public static String toChinese(String number) {
+		String[] digits = { "零", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
+		String[] units = { "十" };
 		String result = "";
-		int n = tms_no.length();
+		int n = number.length();
 		if (n < 3) {
 			for (int i = 0; i < n; i++) {
-				int num = tms_no.charAt(i) - '0';
+				int num = number.charAt(i) - '0';
 				if (i == (n - 1)) {// 最后一位的处理
 					if (n > 1 && num == 0) {// 处理尾零
 					} else {
-						result = result + s1[num];
+						result = result + digits[num];
 					}
 				} else {
 					if (num != 0 || i != 0) {// 处理首零 和中间的零
 						if (num == 1 && i == 0) {
-							result = result + s2[n - 2 - i];
+							result = result + units[n - 2 - i];
 						} else {
-							result = result + s1[num] + s2[n - 2 - i];
+							result = result + digits[num] + units[n - 2 - i];
 						}
 					}
 				}
 			}
-			tms_no = result;
+			number = result;
 		}
-		return tms_no;
+		return number;
 	}
 
 	/**
