@@ -107,7 +107,7 @@ public class ChannelRecommendGoodsListAdapter extends RecyclerView.Adapter<Recyc
                     new GoodsTransInfo(item.getId(), item.getName(), appid,false);
             // The goods-detail screen is resolved at runtime by component name. If no
             // implementation is registered, navigation is skipped.
-            IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
+            IGoodsShowInterface goodsShowInterface = ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
             if (goodsShowInterface != null) {
                 goodsShowInterface.gotoGoodsDetailActivity(mContext, transInfo);
             }

@@ -399,7 +399,7 @@ public class CategoryGoodsListTemplateYJImpl  implements ITemplateAction,
             goodsTransInfo.setHomeShopAppId(model.getHomeShopId());
             // The goods component is looked up on every click. If it is not found, the click does
             // nothing.
-            IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
+            IGoodsShowInterface goodsShowInterface = ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
                     "IGoodsShowInterface", null);
             Log.i("CommonOnClickListener", "dianle");
             if (goodsShowInterface != null) {

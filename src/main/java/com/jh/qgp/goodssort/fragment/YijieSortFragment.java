@@ -373,7 +373,7 @@ public class YijieSortFragment extends BaseQGPFragment implements View.OnClickLi
     }
 
     private void startJHWebview(Context context, JHWebViewData data, boolean isShare) {
-        IStartJHWebViewActivity iface = (IStartJHWebViewActivity) ImplerControl.getInstance().getImpl(JHWebviewConstants.COMPONENTNAME,
+        IStartJHWebViewActivity iface = ImplerControl.getInstance().getImpl(JHWebviewConstants.COMPONENTNAME,
                 IStartJHWebViewActivity.class.getSimpleName(), null);
         if (iface != null) {
             iface.startJHWebViewActivity(context, data, isShare);

@@ -59,7 +59,7 @@ public class SortGoodsCardHeadView extends LinearLayout {
 		// initView must come before initData, which uses activeIV and activeRL.
 		if(instance!= null){
 			mainMenu = instance.getMenuItems();
-			mGoodsVideoView = (IGoodsVideoShowInterface) ImplerControl.getInstance().getImpl(
+			mGoodsVideoView = ImplerControl.getInstance().getImpl(
 					GoodsVideoContants.QGPGOODSVIDEOCOMPONENT, "IGoodsVideoShowInterface", null);
 			initView();
 			initData();
@@ -145,7 +145,7 @@ public class SortGoodsCardHeadView extends LinearLayout {
 		public void onClick(View v) {
 			if(mAdvertise.getSpreadEnum() == 1){
 				//本地主题活动
-				IGoodsActiveShowInterface goodsActiveShowInterface = (IGoodsActiveShowInterface) ImplerControl.getInstance().getImpl(GoodsActiveContants.QGPGOODSACTIVECOMPONENT, "IGoodsActiveShowInterface", null);
+				IGoodsActiveShowInterface goodsActiveShowInterface = ImplerControl.getInstance().getImpl(GoodsActiveContants.QGPGOODSACTIVECOMPONENT, "IGoodsActiveShowInterface", null);
 				if (goodsActiveShowInterface != null){
 					goodsActiveShowInterface.gotoThemeActiveDetailActivity(mContext,mAdvertise.getAdverID(),mAdvertise.getAdvertiseName(),
 							mAdvertise.getAdvertiseImg(),mHomeShopId);
@@ -153,7 +153,7 @@ public class SortGoodsCardHeadView extends LinearLayout {
 			}else if(mAdvertise.getSpreadEnum() == 3){//素材编号跳转
 				// Type 3 opens a goods detail page built from the advertisement id and name.
 				GoodsTransInfo transInfo = new GoodsTransInfo(null, mAdvertise.getAdverID(), mAdvertise.getAdvertiseName(), null, false);
-				IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface)ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
+				IGoodsShowInterface goodsShowInterface = ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
 				if(goodsShowInterface != null){
 					goodsShowInterface.gotoGoodsDetailActivity(getContext(),transInfo);
 				}

@@ -100,7 +100,7 @@ public class SortGoodsDrawerRightView extends LinearLayout {
                     goodsInfo.setHomeShopAppId(homeShopId);
                     // The detail screen is resolved at run time. If no implementation is found,
                     // the tap does nothing.
-                    IGoodsShowInterface showInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(
+                    IGoodsShowInterface showInterface = ImplerControl.getInstance().getImpl(
                             GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
                     if (showInterface != null) {
                         showInterface.gotoGoodsDetailActivity(getContext(), goodsInfo);
