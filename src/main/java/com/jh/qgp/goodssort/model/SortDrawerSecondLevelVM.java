@@ -44,7 +44,7 @@ public class SortDrawerSecondLevelVM extends SortDrawerFirstLevelVM {
 			currentFirstLevelCategory.setExpand(true);
 			// Children go right after their parent: a parent at 2 with three children puts them at
 			// 3 to 5.
-			goodsSortbaseInfo.addAll(curPos + 0 + 1,list);
+			goodsSortbaseInfo.addAll(curPos + 1,list);
 		}
 		return goodsSortbaseInfo;
 	}

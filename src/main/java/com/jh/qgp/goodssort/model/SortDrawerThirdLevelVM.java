@@ -39,7 +39,7 @@ public class SortDrawerThirdLevelVM extends SortDrawerSecondLevelVM {
 			currentFirstLevelCategory.setExpand(true);
 			currentSecondLevelCategory = list.get(0);
 			currentSecondLevelCategory.setSelected(true);
-			goodsSortbaseInfo.addAll(curPos + 0 + 1,list);
+			goodsSortbaseInfo.addAll(curPos + 1,list);
 			
 			List<ThirdCategoryDTO> thirdlist = currentSecondLevelCategory.getThirdCategory();
 			if (!DataUtils.isListEmpty(thirdlist)) {
@@ -48,7 +48,7 @@ public class SortDrawerThirdLevelVM extends SortDrawerSecondLevelVM {
 				currentThirdLevelCategory.setSelected(true);
 				// For curPos 0 the list becomes A, S1, T1..Tn, S2 and so on. Third-level items
 				// start at curPos+2, right after the first second-level item.
-				goodsSortbaseInfo.addAll(curPos + 0 +0 + 1 + 1,thirdlist);
+				goodsSortbaseInfo.addAll(curPos + 2,thirdlist);
 			}
 		}
 		return goodsSortbaseInfo;
