@@ -163,7 +163,7 @@ public class Host {
             byId(root, text.substring(1).replaceAll("#.*", ""), views);
             int n = text.contains("#") ? Integer.parseInt(text.replaceAll(".*#", "")) : 0;
             target = n < views.size() ? views.get(n) : null;
-            if (target instanceof android.widget.ScrollView) {
+            if (target instanceof ScrollView) {
                 target.scrollTo(0, ((ViewGroup) target).getChildAt(0).getHeight());
                 settle();
                 return true;
