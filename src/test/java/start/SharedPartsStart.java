@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -48,7 +49,7 @@ public class SharedPartsStart {
         LinearLayout column = new LinearLayout(activity);
         column.setOrientation(LinearLayout.VERTICAL);
         for (View view : views) {
-            column.addView(view, new LinearLayout.LayoutParams(-2, -2));
+            column.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         for (String line : lines) {
             TextView text = new TextView(activity);
@@ -103,7 +104,7 @@ public class SharedPartsStart {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         int slide = 0;
-        while (slide < bitmap.getWidth() && bitmap.getPixel(slide, 0) != 0xffffffff) {
+        while (slide < bitmap.getWidth() && bitmap.getPixel(slide, 0) != Color.WHITE) {
             slide++;
         }
         int background = bitmap.getPixel(slide == 0 ? bitmap.getWidth() - 1 : 0, 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -179,7 +180,7 @@ public class YijieSortFragmentTest {
     public void revisitedTabWithoutCacheTakesACarouselSwipeWhileLoading() {
         Fragment fragment = channel("c1-food");
         FragmentActivity activity = Host.showFragment(fragment);
-        activity.getSharedPreferences("channelIdc1-food", 0).edit().clear().commit();
+        activity.getSharedPreferences("channelIdc1-food", Context.MODE_PRIVATE).edit().clear().commit();
         fragment.setUserVisibleHint(false);
         fragment.setUserVisibleHint(true);
         ViewPager carousel = activity.findViewById(R.id.qgp_sort_yijie_item_vp);
