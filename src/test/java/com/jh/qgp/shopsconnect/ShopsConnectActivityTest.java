@@ -165,13 +165,13 @@ public class ShopsConnectActivityTest {
         JHTaskExecutor.getInstance().addTask(new ShopsConnectDataTask<ShopConnectReqDTO>(RuntimeEnvironment.getApplication(),
                 new IGetDataCallBack<List<ShopsConnectResDTO>>() {
                     @Override
-                    public void getDataSuccess(List<ShopsConnectResDTO> result, String msg) {
+                    public void getDataSuccess(List<ShopsConnectResDTO> result, String flag) {
                         calls.add("shops " + result);
                     }
 
                     @Override
-                    public void getDataFailed(String msg, String exception) {
-                        calls.add("shops failed " + msg);
+                    public void getDataFailed(String errmsg, String flag) {
+                        calls.add("shops failed " + errmsg);
                     }
                 }) {
             @Override
@@ -183,13 +183,13 @@ public class ShopsConnectActivityTest {
         JHTaskExecutor.getInstance().addTask(new ShareToOtherTask(RuntimeEnvironment.getApplication(),
                 new IGetDataCallBack<ShareResDTO>() {
                     @Override
-                    public void getDataSuccess(ShareResDTO result, String msg) {
+                    public void getDataSuccess(ShareResDTO result, String flag) {
                         calls.add("share " + result);
                     }
 
                     @Override
-                    public void getDataFailed(String msg, String exception) {
-                        calls.add("share failed " + msg);
+                    public void getDataFailed(String errmsg, String flag) {
+                        calls.add("share failed " + errmsg);
                     }
                 }) {
             @Override
