@@ -263,7 +263,6 @@ public class Host {
         return line.toString();
     }
 
-    // category goods list
     /**
      * A tap starting with "@" is a gesture: "@end" scrolls every scroll view to its end, "@pull"
      * pulls the screen down, "@HINT=text" types the text into the field showing that hint.
