@@ -32,7 +32,7 @@ public class ShopsConnectController extends BaseQGPFragmentController<ShopsConne
                 new IGetDataCallBack<List<ShopsConnectResDTO>>() {
 
                     @Override
-                    public void getDataSuccess(List<ShopsConnectResDTO> result, String msg) {
+                    public void getDataSuccess(List<ShopsConnectResDTO> result, String flag) {
                         if (result != null && result.size() > 0) {
                             // On UP_LOAD, entries in the model's current list whose Id matches a
                             // new entry are removed in place. Both Ids must be non-null on the new
@@ -75,12 +75,12 @@ public class ShopsConnectController extends BaseQGPFragmentController<ShopsConne
                     }
 
                     @Override
-                    public void getDataFailed(String msg, String exception) {
+                    public void getDataFailed(String errmsg, String flag) {
                         // On failure the stored list is left untouched. Only the mode, the success
                         // flag and the message change.
                         mModel.setLoadMode(loadMode);
                         shopsConnectEvent.setSuccess(false);
-                        shopsConnectEvent.setFailedMsg(msg);
+                        shopsConnectEvent.setFailedMsg(errmsg);
                         mEventHandler.post(shopsConnectEvent);
                     }
 
